@@ -22,3 +22,9 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -J "$gen" -F "$target/resources.ap_" -S src/main/res "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
+# Every R.<type>.<name> that src/main/java uses must be in the generated R.
+awk '/static final class/ {type = $5} /static final int / {sub(/=.*/, "", $5); print "R." type "." $5}' \
+  "$gen/com/talronix/R.java" | sort -u > "$target/r-names.txt"
+grep -rhoE '(android\.)?\bR\.[a-z]+\.[A-Za-z0-9_]+' src/main/java | grep -v '^android' | sort -u \
+  | comm -23 - "$target/r-names.txt" > "$target/r-missing.txt"
+if [ -s "$target/r-missing.txt" ]; then echo "Not in R:" $(cat "$target/r-missing.txt"); exit 1; fi

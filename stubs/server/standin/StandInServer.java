@@ -75,6 +75,14 @@ public class StandInServer {
     public final List<Map<String, String>> starLineMarkets = new ArrayList<>();
     public final List<Map<String, String>> banners = new ArrayList<>();
     public final List<Map<String, String>> referDetails = new ArrayList<>();
+    /**
+     * What each member did, by member id, oldest first: rows with the keys of
+     * TransectionHistoryModel (transaction_id, transaction_update_date as yyyy-MM-dd,
+     * transaction_amount, transaction_title, transaction_type Add/Sub, market_name, game_name,
+     * bat_number, ...) plus "kind", which history endpoint shows the row (bid, winning, wallet,
+     * delhiBid, delhiWinning, starLine, roulette).
+     */
+    public final Map<String, List<Map<String, String>>> ledger = new HashMap<>();
     /** Chat messages by member id, oldest first. */
     public final Map<String, List<Map<String, String>>> messages = new HashMap<>();
     public String delhiRate = "90";
@@ -177,6 +185,46 @@ public class StandInServer {
         market.put("delhiNumber", "**");
         markets.add(market);
         return market;
+    }
+
+    /**
+     * Records what a member did, changes the balance by amount (type "Add" adds, "Sub" takes) and
+     * returns the row, for the caller to add keys.
+     */
+    public synchronized Map<String, String> record(Member m, String kind, String title, int amount, String type) {
+        m.balance += "Sub".equals(type) ? -amount : amount;
+        List<Map<String, String>> rows = ledgerOf(m.id);
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("kind", kind);
+        row.put("transaction_id", String.valueOf(ledger.values().stream().mapToInt(List::size).sum() + 1));
+        row.put("transaction_update_date", java.time.LocalDate.now().toString());
+        row.put("transaction_amount", String.valueOf(amount));
+        row.put("transaction_title", title);
+        row.put("transaction_type", type);
+        rows.add(row);
+        return row;
+    }
+
+    public synchronized List<Map<String, String>> ledgerOf(String memberId) {
+        return ledger.computeIfAbsent(memberId, id -> new ArrayList<>());
+    }
+
+    /**
+     * The member's rows of that kind dated within [from, to], dates as y-M-d (the app's date
+     * picker doesn't pad them); an empty bound is open.
+     */
+    public synchronized List<Map<String, String>> rows(String memberId, String kind, String from, String to) {
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("y-M-d");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : ledgerOf(memberId)) {
+            java.time.LocalDate date = java.time.LocalDate.parse(row.get("transaction_update_date"));
+            if (kind.equals(row.get("kind"))
+                    && (from == null || from.isEmpty() || !date.isBefore(java.time.LocalDate.parse(from, format)))
+                    && (to == null || to.isEmpty() || !date.isAfter(java.time.LocalDate.parse(to, format)))) {
+                found.add(row);
+            }
+        }
+        return found;
     }
 
     public synchronized List<Map<String, String>> messagesOf(String memberId) {

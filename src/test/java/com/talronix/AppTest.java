@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.talronix.Connection.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,9 +22,9 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * Starts the stand-in server for each test and points the app's AppConfig.BASE_URL at it. On a
- * device Retrofit calls back on the main thread: {@link #await} waits for a reply while letting
- * the main looper run.
+ * Starts the stand-in server for each test and points the app's AppConfig.BASE_URL at it, and does
+ * the host's part that Robolectric lacks: Firebase's init provider. On a device Retrofit calls
+ * back on the main thread: {@link #await} waits for a reply while letting the main looper run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,11 +35,13 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StandInServer().start();
         AppConfig.BASE_URL = server.url();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        FirebaseApp.clearInstancesForTest();
     }
 
     /** Stores the member as the login screen does. */

@@ -24,8 +24,9 @@ import java.util.Map;
  * answers the app's api/*.php calls (../shared/API.md) from the state it keeps in memory. Every
  * reply is computed from what it was sent and what it holds: the members it was started with or
  * that registered, the admin details, the markets, games and number lists it was started with,
- * and what members did since. It sends no SMS: an OTP it issues is printed and kept for
- * {@link #otpFor}.
+ * and what members did since. It sends no SMS: an OTP it issues is printed and kept for the test
+ * or the start to ask for. The endpoints of each part of the app are in Accounts, Home, Wallet,
+ * Betting and Games.
  */
 public class StandInServer {
 
@@ -87,6 +88,12 @@ public class StandInServer {
     public final Map<String, List<Map<String, String>>> messages = new HashMap<>();
     public String delhiRate = "90";
 
+    public final Accounts accounts;
+    public final Home home;
+    public final Wallet wallet;
+    public final Betting betting;
+    public final Games games;
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private HttpServer http;
     private int nextMemberId = 1;
@@ -145,6 +152,11 @@ public class StandInServer {
         on("getMessages.php", form -> members.containsKey(form.get("memberid"))
                 ? list("MessageList", messagesOf(form.get("memberid"))) : status("failure"));
         on("bat_number_game.php", form -> numberLists());
+        accounts = new Accounts(this);
+        home = new Home(this);
+        wallet = new Wallet(this);
+        betting = new Betting(this);
+        games = new Games(this);
     }
 
     /** Adds or replaces the endpoint at api/{path}. */

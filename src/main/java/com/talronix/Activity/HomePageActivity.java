@@ -279,6 +279,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         NavController navController = Navigation.findNavController(context, R.id.nav_host_fragment);
         NavigationUI.setupActionBarWithNavController(context, navController, mAppBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
+        setNavigationItemListener(navController);
        Menu menu = navigationView.getMenu();
         // These three items are not among the top-level destinations above. They only get the
         // section styling from setTitle.
@@ -322,8 +323,33 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         NavController navController = Navigation.findNavController(context, R.id.nav_host_fragment);
         NavigationUI.setupActionBarWithNavController(context, navController, mAppBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
+        setNavigationItemListener(navController);
 
 
+    }
+
+    /**
+     * The drawer's items open their destinations through the navigation graph; nav_logout and
+     * nav_share, which have none, log out and share the app's text and link.
+     */
+    static void setNavigationItemListener(final NavController navController) {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                drawer.closeDrawers();
+                if (item.getItemId() == R.id.nav_logout) {
+                    context.logout();
+                    return false;
+                } else if (item.getItemId() == R.id.nav_share) {
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("text/plain");
+                    share.putExtra(Intent.EXTRA_TEXT, appContent + "\n" + appUrl);
+                    context.startActivity(Intent.createChooser(share, "Share via"));
+                    return false;
+                }
+                return NavigationUI.onNavDestinationSelected(item, navController);
+            }
+        });
     }
 
     /**

@@ -124,7 +124,7 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
                     // Minutes and seconds are taken modulo the larger unit. For example, 90,500 ms
                     // shows 01 minutes and 90 − 60 = 30 seconds.
                     String sDuration = String.format(Locale.ENGLISH, "%02d : %02d : %02d",
-                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished) / 60,
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                     timerRoulette.setText(sDuration);

@@ -245,6 +245,7 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
             case R.id.img_graph:
                 position = (Integer) view.getTag();
                 marketId = String.valueOf(marketList.get(position).getMarketId());
+                marketName = String.valueOf(marketList.get(position).getMarketName());
                 Intent intent1 = new Intent(getApplicationContext(), ChartActivity.class);
                 // This screen takes the id under "MarketId" with a capital M, unlike the
                 // "marketId" key used for the categories screen.

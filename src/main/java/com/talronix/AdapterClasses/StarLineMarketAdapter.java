@@ -52,7 +52,7 @@ public class StarLineMarketAdapter extends RecyclerView.Adapter<StarLineMarketAd
             // ms ticks.
             long millisInput = TimeUnit.MINUTES.toMillis(model.getDuration());
             // A new timer is started on every bind and stored in the holder, and each tick writes
-            // into bettingTime.
+            // into timerRouletteMarket, beside the market's time.
             holder.counttimer = new CountDownTimer(millisInput, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -63,17 +63,15 @@ public class StarLineMarketAdapter extends RecyclerView.Adapter<StarLineMarketAd
                             , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)
                             , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
 
-                    holder.bettingTime.setText(sDuration);
+                    holder.timerRouletteMarket.setText(sDuration);
                 }
 
                 @Override
                 public void onFinish() {
-                    // At zero the time field is left blank.
-                    holder.bettingTime.setText("");
+                    // At zero the countdown field is left blank.
+                    holder.timerRouletteMarket.setText("");
                 }
             }.start();
-            // Ticks arrive later through the main-thread handler, so the countdown replaces this
-            // text once the first tick lands.
             holder.bettingTime.setText(model.getMarket_time());
             holder.bettingDate.setText(model.getMarket_date());
             holder.starLineWinningNumber.setText(model.getWinningNumberStarLine());

@@ -33,6 +33,7 @@ import com.talronix.Activity.ChartActivity;
 import com.talronix.Activity.GameCategoriesActivity;
 import com.talronix.Activity.HomePageActivity;
 import com.talronix.Activity.PlayGaliDeshawarActivity;
+import com.talronix.Activity.ReplaceActivity;
 import com.talronix.Activity.StarLineMarketActivity;
 import com.talronix.AdapterClasses.MarketListAdapter;
 import com.talronix.AdapterClasses.SliderAdapterExample;
@@ -353,8 +354,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
 
-                // roulatteGame, galideshwar and btn_dpboss all open the same activity.
-                Intent intent = new Intent(getActivity(), PlayGaliDeshawarActivity.class);
+                // ReplaceActivity's type 8 shows the roulette games; galideshwar and btn_dpboss
+                // open the Gali Deshawar markets.
+                Intent intent = new Intent(getActivity(), ReplaceActivity.class);
+                intent.putExtra("typeId", "8");
                 startActivity(intent);
             }
 

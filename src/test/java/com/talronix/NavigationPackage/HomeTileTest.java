@@ -13,8 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronix.Activity.HomePageActivity;
 import com.talronix.AppTest;
+import com.talronix.RoomDatabase.RoomViewModel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +28,36 @@ import standin.StandInServer;
 
 /**
  * The games' jobs start at a tile of the home screen, which an Active member sees once the
- * profile has arrived and HomePageActivity has put a new HomeFragment in place.
+ * profile has arrived and HomePageActivity has put a new HomeFragment in place. Each test starts
+ * as on a new install, with the app's database empty, and ends its screens, whose observers of
+ * the shared data would otherwise outlive it.
  */
 public abstract class HomeTileTest extends AppTest {
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void emptyDatabase() throws InterruptedException {
+        RoomViewModel room = new RoomViewModel(RuntimeEnvironment.getApplication());
+        Thread clear = new Thread(() -> {
+            room.DeleteMarketDetailsListTable();
+            room.DeleteProfiledetailList();
+        });
+        clear.start();
+        clear.join();
+    }
+
+    @After
+    public void endScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        screens.clear();
+    }
 
     /** Signs the member in, opens the home screen and taps the tile: the screen it starts. */
     protected static Intent homeTile(StandInServer.Member member, int tile) {
         signIn(member);
         HomePageActivity.member_status = "";
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = open(HomePageActivity.class, null);
         await(() -> HomeFragment.startLineLayout.getVisibility() == View.VISIBLE);
         HomeFragment.view.findViewById(tile).performClick();
         return started(home);
@@ -44,7 +70,9 @@ public abstract class HomeTileTest extends AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /** Waits until the list holds rows rows and returns those it lays out. */

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.NavigationPackage.HomeTileTest;
 import com.talronix.R;

@@ -209,6 +209,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                intent1.putExtra("typeId","2");
                startActivity(intent1);
                break;
+           case R.id.imgLoginTelegram:
+               getTelegram();
+               break;
        }
     }
 

@@ -1,7 +1,11 @@
 package com.talronix.Fragments;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -22,6 +26,8 @@ import androidx.lifecycle.ViewModelProviders;
 import com.chaos.view.PinView;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.talronix.Activity.LoginActivity;
@@ -354,14 +360,32 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /**
+     * Hears the SMS that startSmsUserConsent waits for and opens the consent screen, whose answer
+     * comes back to onActivityResult.
+     */
+    private final BroadcastReceiver smsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Status smsStatus = (Status) intent.getExtras().get(SmsRetriever.EXTRA_STATUS);
+            if (smsStatus.getStatusCode() == CommonStatusCodes.SUCCESS) {
+                startActivityForResult((Intent) intent.getParcelableExtra(SmsRetriever.EXTRA_CONSENT_INTENT), REQ_USER_CONSENT);
+            }
+        }
+    };
+
     @Override
     public void onStart() {
         super.onStart();
+        IntentFilter smsFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        if (Build.VERSION.SDK_INT >= 26) getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        else getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        getActivity().unregisterReceiver(smsReceiver);
     }
 
     /**

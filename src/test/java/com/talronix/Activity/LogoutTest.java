@@ -1,0 +1,57 @@
+package com.talronix.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.navigation.NavigationView;
+import com.talronix.AppTest;
+import com.talronix.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+public class LogoutTest extends AppTest {
+
+    @Test
+    public void theDrawersLogoutClearsTheMemberAndTheNextStartShowsLogin() throws Exception {
+        // The library keeps its view-model factory, with the Application it was first given, for
+        // the process; Robolectric makes an Application per test, so the factory is made afresh.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        signIn(server.addMember("Asha", "9876543210", "secret1", "1234", 750));
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = controller.get();
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        await(() -> drawer.getMenu().findItem(R.id.nav_logout) != null && drawer.getMenu().findItem(R.id.nav_wallet) != null);
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Yas", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(home.getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).contains("CustomerId"));
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.talronix.Connection.AppConfig;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -33,6 +36,11 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The library keeps its view-model factory, with the Application it was first given, for
+        // the process; Robolectric makes an Application per test, so the factory is made afresh.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         server = new StandInServer().start();
         AppConfig.BASE_URL = server.url();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.talronix.AppTest;
@@ -21,18 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class LogoutTest extends AppTest {
 
     @Test
     public void theDrawersLogoutClearsTheMemberAndTheNextStartShowsLogin() throws Exception {
-        // The library keeps its view-model factory, with the Application it was first given, for
-        // the process; Robolectric makes an Application per test, so the factory is made afresh.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         signIn(server.addMember("Asha", "9876543210", "secret1", "1234", 750));
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
         HomePageActivity home = controller.get();

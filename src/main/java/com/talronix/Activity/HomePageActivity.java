@@ -361,7 +361,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         mainViewModel = ViewModelProviders.of(context).get(DataViewModel.class);
 
 
-            mainViewModel.getAdminDetailsall().observe(context, new Observer<List<AdminDetaisModel>>() {
+            mainViewModel.fetchadmindetailmodel().observe(context, new Observer<List<AdminDetaisModel>>() {
                 @Override
                 public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                     if (adminDetaisModels != null && adminDetaisModels.size() > 0) {

@@ -252,14 +252,16 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Sends one payment number. status is the field key for the server ("phonepeNo", "paytmNo" or
-     * "googlePay") and shadows the status field. The dialog closes on any HTTP success, whatever
-     * the status. On "success" the screen finishes and shows the server message; on any other
-     * status it shows the message and stays.
+     * "googlePay") and shadows the status field; each goes with the ApiConfig method that names
+     * its number field. The dialog closes on any HTTP success, whatever the status. On the kind's
+     * success word (Phonepesuccess, Paytmsuccess, GooglePaysuccess) the screen finishes and shows
+     * the server message; on any other status it shows the message and stays.
      */
     private void updateno(String status,String mobileno) {
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse>call=apiConfig.updatePaytmDetails(memberId,status,mobileno);
+        Call<DataResponse>call=Type == 1 ? apiConfig.updatePhonepeDetails(memberId,status,mobileno)
+                : Type == 3 ? apiConfig.updateGooglePayDetails(memberId,status,mobileno) : apiConfig.updatePaytmDetails(memberId,status,mobileno);
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
@@ -267,13 +269,13 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
                     dialogPhonePe.dismiss();
                     status1=response.body().getStatus();
                     String message=response.body().getMessage();
-                    if (status1.equalsIgnoreCase("success")){
+                    if (status1.toLowerCase().endsWith("success")){
 
                         mutablelivedata();
                         finish();
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 
-                    }else  if (!status1.equalsIgnoreCase("success")){
+                    }else  if (!status1.toLowerCase().endsWith("success")){
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }

@@ -72,8 +72,9 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
         transferOkay = (AppCompatButton) view.findViewById(R.id.succesBtnTransfer);
         transferOkay.setOnClickListener(this);
 
-        mutablelivedata();
+        // init() first: the observer can fire at once and writes to txt_minamount, which init binds.
         init();
+        mutablelivedata();
 
         return view;
 

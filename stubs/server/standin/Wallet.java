@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -161,7 +162,8 @@ public class Wallet {
     private JsonObject history(Map<String, String> form, String kind) {
         if (!server.members.containsKey(form.get("member_id"))) return StandInServer.status("failure");
         List<Map<String, String>> rows = server.rows(form.get("member_id"), kind, form.get("date_from"), form.get("date_to"));
-        Collections.reverse(rows);
+        rows.sort(Comparator.comparing((Map<String, String> row) -> row.get("transaction_update_date"))
+                .thenComparing(row -> Integer.parseInt(row.get("transaction_id"))).reversed());
         // The screens show "No Any Transactions" for a reply other than success.
         return rows.isEmpty() ? StandInServer.status("No Transactions") : StandInServer.list("TransectionHistoryList", rows);
     }

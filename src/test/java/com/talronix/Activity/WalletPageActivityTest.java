@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talronix.AppTest;
 import com.talronix.NavigationPackage.AddFundsFragment;
 import com.talronix.NavigationPackage.ManageBankDetailsFragment;
 import com.talronix.NavigationPackage.TransectionHistory;
 import com.talronix.NavigationPackage.TransferMoneyFragment;
 import com.talronix.NavigationPackage.WithdrawPointsFragment;
 import com.talronix.R;
-import com.talronix.Screens;
+import com.talronix.MemberScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-public class WalletPageActivityTest extends AppTest {
+public class WalletPageActivityTest extends MemberScreenTest {
 
     private StandInServer.Member member;
 
     @Before
     public void setUp() {
-        Screens.forgetSharedData();
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 1500);
         member.phonePe = "9876500002";
         signIn(member);
@@ -96,7 +94,7 @@ public class WalletPageActivityTest extends AppTest {
         for (int i = 0; i < tiles.length; i++) {
             page.findViewById(tiles[i]).performClick();
             Intent started = shadowOf(page).getNextStartedActivity();
-            Fragment screen = Screens.walletTile(started, Fragment.class);
+            Fragment screen = walletTile(started, Fragment.class);
             assertTrue(screens[i].getSimpleName(), screens[i].isInstance(screen));
         }
     }

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shreyaspatil.easyupipayment.EasyUpiPayment;
 import com.talronix.Activity.WalletPageActivity;
-import com.talronix.AppTest;
 import com.talronix.R;
-import com.talronix.Screens;
+import com.talronix.MemberScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-public class AddFundsFragmentTest extends AppTest {
+public class AddFundsFragmentTest extends MemberScreenTest {
 
     private StandInServer.Member member;
     private AddFundsFragment screen;
@@ -33,19 +32,18 @@ public class AddFundsFragmentTest extends AppTest {
 
     @Before
     public void setUp() {
-        Screens.forgetSharedData();
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 1500);
         signIn(member);
-        Screens.home();
-        screen = Screens.walletTile("1", AddFundsFragment.class);
-        amount = Screens.view(screen, R.id.wallet_amount_add);
-        TextView minimum = Screens.view(screen, R.id.txt_minamount);
+        home();
+        screen = walletTile("1", AddFundsFragment.class);
+        amount = view(screen, R.id.wallet_amount_add);
+        TextView minimum = view(screen, R.id.txt_minamount);
         await(() -> minimum.getText().toString().equals("Minimum Deposit Amount ₹100"));
     }
 
     /** Taps the amount chip with that text. */
     private void chip(String text) {
-        RecyclerView chips = Screens.view(screen, R.id.list_wallet);
+        RecyclerView chips = view(screen, R.id.list_wallet);
         for (int i = 0; i < chips.getChildCount(); i++) {
             View row = chips.getChildAt(i);
             if (((TextView) row.findViewById(R.id.txt_number)).getText().toString().equals(text)) {
@@ -57,8 +55,8 @@ public class AddFundsFragmentTest extends AppTest {
     }
 
     private void pay() {
-        Screens.view(screen, R.id.radioGooglePay).performClick();
-        Screens.view(screen, R.id.addmoney).performClick();
+        view(screen, R.id.radioGooglePay).performClick();
+        view(screen, R.id.addmoney).performClick();
     }
 
     @Test
@@ -67,7 +65,7 @@ public class AddFundsFragmentTest extends AppTest {
         assertEquals("500", amount.getText().toString());
         EasyUpiPayment.payNextForTest();
         pay();
-        await(() -> Screens.view(screen, R.id.successAddmoneyCard).getVisibility() == View.VISIBLE);
+        await(() -> view(screen, R.id.successAddmoneyCard).getVisibility() == View.VISIBLE);
         assertEquals("Add Money Request has been successfully send", ShadowToast.getTextOfLatestToast());
 
         List<Map<String, String>> rows = server.rows(member.id, "wallet", null, null);
@@ -88,7 +86,7 @@ public class AddFundsFragmentTest extends AppTest {
         pay();
         await(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
         settle();
-        assertEquals(View.GONE, Screens.view(screen, R.id.successAddmoneyCard).getVisibility());
+        assertEquals(View.GONE, view(screen, R.id.successAddmoneyCard).getVisibility());
 
         amount.setText("");
         pay();

@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talronix.AppTest;
 import com.talronix.R;
-import com.talronix.Screens;
+import com.talronix.MemberScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-public class TransferMoneyFragmentTest extends AppTest {
+public class TransferMoneyFragmentTest extends MemberScreenTest {
 
     private StandInServer.Member member, friend;
     private TransferMoneyFragment screen;
@@ -24,39 +23,38 @@ public class TransferMoneyFragmentTest extends AppTest {
 
     @Before
     public void setUp() {
-        Screens.forgetSharedData();
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 1500);
         friend = server.addMember("Ravi", "9876500099", "secret2", "5678", 100);
         signIn(member);
     }
 
     private void open() {
-        screen = Screens.drawer(Screens.home(), R.id.nav_transferFunds, TransferMoneyFragment.class);
-        mobile = Screens.view(screen, R.id.transferMobileEdt);
-        points = Screens.view(screen, R.id.transferPonitsEdt);
-        TextView minimum = Screens.view(screen, R.id.txt_minamount);
+        screen = drawer(home(), R.id.nav_transferFunds, TransferMoneyFragment.class);
+        mobile = view(screen, R.id.transferMobileEdt);
+        points = view(screen, R.id.transferPonitsEdt);
+        TextView minimum = view(screen, R.id.txt_minamount);
         await(() -> minimum.getText().toString().equals("Minimum Deposit Amount ₹100"));
     }
 
     private void transfer(String to, String amount) {
         mobile.setText(to);
         points.setText(amount);
-        Screens.view(screen, R.id.transferPointsBtn).performClick();
+        view(screen, R.id.transferPointsBtn).performClick();
     }
 
     @Test
     public void pointsMoveToTheOtherMember() {
         open();
         transfer("9876500099", "300");
-        await(() -> Screens.view(screen, R.id.parentRelativeLayoutTransnfer).getVisibility() == View.VISIBLE);
+        await(() -> view(screen, R.id.parentRelativeLayoutTransnfer).getVisibility() == View.VISIBLE);
         assertEquals("Points Transfer Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1200, member.balance);
         assertEquals(400, friend.balance);
         assertEquals("Transfer to Ravi (9876500099)", server.rows(member.id, "wallet", null, null).get(0).get("transaction_title"));
         assertEquals("Transfer from Asha (9876543210)", server.rows(friend.id, "wallet", null, null).get(0).get("transaction_title"));
 
-        Screens.view(screen, R.id.succesBtnTransfer).performClick();
-        assertEquals(View.VISIBLE, Screens.view(screen, R.id.transferMonyMainLayout).getVisibility());
+        view(screen, R.id.succesBtnTransfer).performClick();
+        assertEquals(View.VISIBLE, view(screen, R.id.transferMonyMainLayout).getVisibility());
         assertEquals("", mobile.getText().toString());
     }
 

@@ -8,9 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talronix.Activity.HomePageActivity;
-import com.talronix.AppTest;
 import com.talronix.R;
-import com.talronix.Screens;
+import com.talronix.MemberScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-public class WithdrawPointsFragmentTest extends AppTest {
+public class WithdrawPointsFragmentTest extends MemberScreenTest {
 
     private StandInServer.Member member;
     private WithdrawPointsFragment screen;
@@ -26,35 +25,34 @@ public class WithdrawPointsFragmentTest extends AppTest {
 
     @Before
     public void setUp() {
-        Screens.forgetSharedData();
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 1500);
         signIn(member);
     }
 
     private void open() {
-        Screens.home();
-        screen = Screens.walletTile("2", WithdrawPointsFragment.class);
-        points = Screens.view(screen, R.id.edt_withdrawPoints);
-        TextView minimum = Screens.view(screen, R.id.txt_minamount);
+        home();
+        screen = walletTile("2", WithdrawPointsFragment.class);
+        points = view(screen, R.id.edt_withdrawPoints);
+        TextView minimum = view(screen, R.id.txt_minamount);
         await(() -> minimum.getText().toString().equals("Minimum Withdrawal Amount ₹500"));
     }
 
     private void withdraw(String text) {
         points.setText(text);
         points.setError(null);
-        Screens.view(screen, R.id.withdrawBtn).performClick();
+        view(screen, R.id.withdrawBtn).performClick();
     }
 
     @Test
     public void aWithdrawalIsTakenFromTheBalance() {
         open();
         withdraw("600");
-        await(() -> Screens.view(screen, R.id.parentRelativeLayout).getVisibility() == View.VISIBLE);
+        await(() -> view(screen, R.id.parentRelativeLayout).getVisibility() == View.VISIBLE);
         assertEquals("Request Successfully Send", ShadowToast.getTextOfLatestToast());
         assertEquals(900, member.balance);
         assertEquals("Sub", server.rows(member.id, "wallet", null, null).get(0).get("transaction_type"));
 
-        Screens.view(screen, R.id.succesBtnWithdraw).performClick();
+        view(screen, R.id.succesBtnWithdraw).performClick();
         assertEquals(HomePageActivity.class.getName(),
                 shadowOf(screen.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -13,6 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.talronix.Activity.HomePageActivity;
 import com.talronix.Activity.WalletReplaceActivity;
 import com.talronix.Mvvm.FetchDataRepository;
+import com.talronix.RoomDatabase.TitanRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,17 +33,21 @@ public abstract class MemberScreenTest extends AppTest {
 
     /**
      * FetchDataRepository's LiveData is static: it keeps the values and the observers of earlier
-     * tests' activities, which Robolectric leaves resumed. Each test starts and ends with new ones,
+     * tests' activities, which Robolectric leaves resumed; and the Room database the home screen
+     * reads its markets from is kept in a static field. Each test starts and ends with new ones,
      * so a screen shows this test's replies and no old screen hears them.
      */
     @Before
     @After
-    public void forgetSharedData() throws IllegalAccessException {
+    public void forgetSharedData() throws ReflectiveOperationException {
         for (Field field : FetchDataRepository.class.getFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == MutableLiveData.class) {
                 field.set(null, new MutableLiveData<>());
             }
         }
+        Field room = TitanRoomDatabase.class.getDeclaredField("titanRoomInstance");
+        room.setAccessible(true);
+        room.set(null, null);
     }
 
     /**

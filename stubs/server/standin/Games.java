@@ -30,8 +30,6 @@ public class Games {
 
     Games(StandInServer server) {
         this.server = server;
-        // The betting screens read their minimum under this key of the admin details.
-        server.admin.put("min_betting_rate", server.admin.get("minimum_bid_money"));
         rate("Single Digit", "9.5");
         rate("Single Pana", "140");
         rate("Double Pana", "280");

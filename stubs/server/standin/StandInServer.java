@@ -110,14 +110,14 @@ public class StandInServer {
         admin.put("max_withdrawal_rate", "10000");
         admin.put("minimum_transfer", "100");
         admin.put("maximum_transfer", "5000");
-        admin.put("minimum_bid_money", "10");
+        admin.put("min_betting_rate", "10");
         admin.put("maximum_bid_amount", "5000");
         admin.put("welcome_title", "Welcome");
         admin.put("welcome_description", "Good luck with your games");
         admin.put("home_title_message1", "Results every day");
         admin.put("home_title_message2", "Play responsibly");
         admin.put("pending_account_message", "Your account is waiting for approval");
-        admin.put("iswithdrwaltenable", "1");
+        admin.put("iswithdrwaltenable", "true");
 
         on("membeProfileDetails.php", form -> {
             Member m = members.get(form.get("member_id"));

@@ -27,9 +27,6 @@ public class Wallet {
 
     Wallet(StandInServer server) {
         this.server = server;
-        // AdminDetaisModel reads iswithdrwaltenable as a boolean, and Gson takes only "true" as
-        // true from a string: "1" would keep withdrawals closed.
-        server.admin.put("iswithdrwaltenable", "true");
         rate("Single Digit", "95");
         rate("Jodi Digit", "950");
         rate("Single Pana", "1500");

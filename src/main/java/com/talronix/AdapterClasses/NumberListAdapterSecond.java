@@ -33,7 +33,9 @@ public class NumberListAdapterSecond extends RecyclerView.Adapter<NumberListAdap
     public NumberListAdapterSecond(Context context, List<GameNumberModel> list,
                                    View.OnClickListener onClickListener) {
         this.context = context;
-        this.list = list;
+        // A copy, as the filter refills it in place: the caller's list stays whole for the next
+        // dialog.
+        this.list = new ArrayList<>(list);
         this.onClickListener = onClickListener;
         // Every filter run starts from this copy. Items dropped from list by an earlier query come
         // back from here.
@@ -100,8 +102,8 @@ public class NumberListAdapterSecond extends RecyclerView.Adapter<NumberListAdap
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Cleared and refilled in place, so the list handed to the constructor changes with
-            // each filter result.
+            // Cleared and refilled in place; it is the adapter's own copy of the list handed to
+            // the constructor.
             list.clear();
             try {
                 list.addAll((List) results.values);

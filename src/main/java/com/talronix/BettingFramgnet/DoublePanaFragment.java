@@ -426,6 +426,8 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
     public void openGame() {
         String gameMainJson;
         try {
+            // start from an empty bid list so a retried submit does not resend earlier bids
+            jsonArray = new JsonArray();
             for (int i = 0; i < list.size(); i++) {
                 // This local jsonObject shadows the field. Entries are added to the field
                 // jsonArray, and the field jsonObject becomes the outer payload from the next loop

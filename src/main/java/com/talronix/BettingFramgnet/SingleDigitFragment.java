@@ -455,6 +455,8 @@ ImageView titleicon;
     public void openGame() {
 
         try {
+            // start from an empty bid list so a retried submit does not resend earlier bids
+            jsonArray = new JsonArray();
             List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
 
             for (int i = 0; i < selectedbid.size(); i++) {

@@ -389,6 +389,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         // the adapter and a row was picked.
         List<GameNumberModel> selectedbid = numberListAdapter.getallSelectedItem();
         try{
+            // start from an empty bid list so a retried submit does not resend earlier bids
+            jsonArray = new JsonArray();
             for (int i=0;i<selectedbid.size();i++){
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("number",selectedbid.get(i).getNumber());

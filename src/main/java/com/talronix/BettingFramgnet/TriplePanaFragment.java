@@ -367,6 +367,8 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
     public void openGame()
     {
         try {
+            // start from an empty bid list so a retried submit does not resend earlier bids
+            jsonArray = new JsonArray();
             // numberListAdapter only exists after the number dialog has been opened once. Every
             // selected number is sent with the same per-number amount.
             List<GameNumberModel>selectedbid = numberListAdapter.getallSelectedItem();

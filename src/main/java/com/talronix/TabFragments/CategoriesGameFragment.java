@@ -85,15 +85,15 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // typeId is sent as a String and gameChoiceId as an int, so the receiver must read them
-        // with getStringExtra and getIntExtra. Reading gameChoiceId as a String yields null.
+        // typeId and gameChoiceId are sent as Strings, as ReplaceActivity reads them with
+        // getStringExtra.
         switch (view.getId()){
             case R.id.imgSingleDigit:
                 Intent intent=new Intent(getActivity(), ReplaceActivity.class);
                 intent.putExtra("typeId","3");
                 intent.putExtra("marketId",marketId);
                 intent.putExtra("gameId",gameId);
-                intent.putExtra("gameChoiceId",1);
+                intent.putExtra("gameChoiceId","1");
                 // gameicon is an empty string for every game type.
                 intent.putExtra("gameicon","");
                 intent.putExtra("marketName",marketName);
@@ -107,7 +107,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
                 intent1.putExtra("typeId","4");
                 intent1.putExtra("marketId",marketId);
                 intent1.putExtra("gameId",gameId);
-                intent1.putExtra("gameChoiceId",2);
+                intent1.putExtra("gameChoiceId","2");
                 intent1.putExtra("gameicon","");
                 intent1.putExtra("marketName",marketName);
                 intent1.putExtra("marketStatus",marketStatus);
@@ -119,7 +119,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
                 intent12.putExtra("typeId","5");
                 intent12.putExtra("marketId",marketId);
                 intent12.putExtra("gameId",gameId);
-                intent12.putExtra("gameChoiceId",3);
+                intent12.putExtra("gameChoiceId","3");
                 intent12.putExtra("gameicon","");
                 intent12.putExtra("marketName",marketName);
                 intent12.putExtra("marketStatus",marketStatus);
@@ -131,7 +131,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
                 intent3.putExtra("typeId","6");
                 intent3.putExtra("marketId",marketId);
                 intent3.putExtra("gameId",gameId);
-                intent3.putExtra("gameChoiceId",4);
+                intent3.putExtra("gameChoiceId","4");
                 intent3.putExtra("gameicon","");
                 intent3.putExtra("marketName",marketName);
                 intent3.putExtra("marketStatus",marketStatus);
@@ -143,7 +143,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
                 intent4.putExtra("typeId","7");
                 intent4.putExtra("marketId",marketId);
                 intent4.putExtra("gameId",gameId);
-                intent4.putExtra("gameChoiceId",5);
+                intent4.putExtra("gameChoiceId","5");
                 intent4.putExtra("gameicon","");
                 intent4.putExtra("marketName",marketName);
                 intent4.putExtra("marketStatus",marketStatus);
@@ -157,7 +157,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
                 intent5.putExtra("typeId","9");
                 intent5.putExtra("marketId",marketId);
                 intent5.putExtra("gameId",gameId);
-                intent5.putExtra("gameChoiceId",6);
+                intent5.putExtra("gameChoiceId","6");
                 intent5.putExtra("gameicon","");
                 intent5.putExtra("marketName",marketName);
                 intent5.putExtra("marketStatus",marketStatus);
@@ -169,7 +169,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
                 intent6.putExtra("typeId","10");
                 intent6.putExtra("marketId",marketId);
                 intent6.putExtra("gameId",gameId);
-                intent6.putExtra("gameChoiceId",7);
+                intent6.putExtra("gameChoiceId","7");
                 intent6.putExtra("gameicon","");
                 intent6.putExtra("marketName",marketName);
                 intent6.putExtra("marketStatus",marketStatus);

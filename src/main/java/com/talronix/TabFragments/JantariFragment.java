@@ -231,9 +231,9 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
         try{
           int amount =Integer.parseInt(txtlottryamount.getText().toString());
-          number =Integer.parseInt(txtlottries.getText().toString());
         if (amount<minimumbettingamount){
           isminbetting=true;
+          number =Integer.parseInt(txtlottries.getText().toString());
         }
         else
         {

@@ -390,7 +390,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
                 // Checks run in this order: market closed, empty fields, zero total, wallet
                 // balance, minimum, maximum, member betting status. Only when all pass is the bet
                 // sent.
-                if(market_status.equalsIgnoreCase("Close")) {
+                if(marketStatus.equalsIgnoreCase("Close")) {
                     Toast.makeText(getContext(), "Betting has been close on today", Toast.LENGTH_SHORT).show();
                 }else if(number_betting.getText().toString().trim().isEmpty() |
                         number_amount.getText().toString().trim().isEmpty()){

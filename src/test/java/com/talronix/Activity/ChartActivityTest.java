@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talronix.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 
@@ -20,7 +19,7 @@ public class ChartActivityTest extends MarketTest {
     private ChartActivity chart() {
         Intent intent = fromHome(R.id.img_graph);
         assertEquals(ChartActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+        return start(ChartActivity.class, intent);
     }
 
     private static String day(RecyclerView weeks, int week, int day) {

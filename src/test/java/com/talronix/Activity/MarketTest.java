@@ -3,6 +3,7 @@ package com.talronix.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.talronix.AppTest;
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
+import com.talronix.RoomDatabase.RoomViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,15 +42,36 @@ public abstract class MarketTest extends AppTest {
 
     protected StandInServer.Member member;
     protected Map<String, String> market;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void activeMemberAndMarket() {
+    public void activeMemberAndMarket() throws InterruptedException {
+        // a fresh install: no markets or profile kept from an earlier run
+        RoomViewModel room = new RoomViewModel(RuntimeEnvironment.getApplication());
+        Thread clear = new Thread(() -> {
+            room.DeleteMarketDetailsListTable();
+            room.DeleteProfiledetailList();
+        });
+        clear.start();
+        clear.join();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 1000);
         market = server.addMarket("Kalyan", "10:00 AM", "12:00 PM", "Active", "other");
         signIn(member);
         FetchDataRepository.marketlistmodel.setValue(null);
         forget();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+    }
+
+    /** Starts the screen as Android does, to be closed after the test. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** Empties the shared data a screen loads when it opens. */
@@ -74,7 +100,7 @@ public abstract class MarketTest extends AppTest {
 
     /** Opens the home screen and taps the view viewId in the market's row: the screen that starts. */
     protected Intent fromHome(int viewId) {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = start(HomePageActivity.class, null);
         await(() -> FetchDataRepository.marketlistmodel.getValue() != null && rowOf(home.getWindow().getDecorView()) != null);
         settle();
         View row = rowOf(home.getWindow().getDecorView());
@@ -99,7 +125,7 @@ public abstract class MarketTest extends AppTest {
     protected GameCategoriesActivity tabs() {
         Intent intent = fromHome(R.id.game_list_linear_layout);
         assertEquals(GameCategoriesActivity.class.getName(), intent.getComponent().getClassName());
-        GameCategoriesActivity tabs = Robolectric.buildActivity(GameCategoriesActivity.class, intent).setup().get();
+        GameCategoriesActivity tabs = start(GameCategoriesActivity.class, intent);
         TabLayout tabLayout = tabs.findViewById(R.id.tabLayout);
         await(() -> tabLayout.getTabCount() > 0 && tabs.getSupportFragmentManager().getFragments().size() > 0);
         return tabs;
@@ -116,13 +142,13 @@ public abstract class MarketTest extends AppTest {
     }
 
     /** Taps the game's picture on the games tab and returns the bet screen it opens, loaded. */
-    protected static <T extends Fragment> T game(GameCategoriesActivity tabs, int pictureId, Class<T> type) {
+    protected <T extends Fragment> T game(GameCategoriesActivity tabs, int pictureId, Class<T> type) {
         Fragment games = tab(tabs, 0, Fragment.class);
         games.getView().findViewById(pictureId).performClick();
         Intent intent = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ReplaceActivity.class.getName(), intent.getComponent().getClassName());
         forget();
-        ReplaceActivity screen = Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
+        ReplaceActivity screen = start(ReplaceActivity.class, intent);
         loaded(true);
         return type.cast(screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity));
     }

@@ -18,7 +18,7 @@ import java.util.TreeMap;
 /**
  * The stand-in server's endpoints for market betting: game tabs, bets of each type, open game, jantari, charts.
  * A bet it accepts takes its amount from the member's balance and goes into the ledger as kind
- * "bid", a row a number (a sangam's two numbers joined by "-"), with the market, game, session and
+ * "bid" (on a Gali Deshawar market, market_type "delhi": "delhiBid"), a row a number (a sangam's two numbers joined by "-"), with the market, game, session and
  * game choice it was sent. It takes bets on a market whose marketActiveStatus is "Active", and on
  * one that is "Close" (only the close session left) only close-session bets; any other bet answers
  * "closed". A balance below the bet's total answers "Failure" with a Message.
@@ -33,8 +33,6 @@ public class Betting {
 
     Betting(StandInServer server) {
         this.server = server;
-        // The bet screens read the least bet from min_betting_rate.
-        server.admin.putIfAbsent("min_betting_rate", "10");
         server.on("selectGame.php", form -> market(form.get("market_id")) == null ? StandInServer.status("failure")
                 : StandInServer.list("tab_game_list", tabs.getOrDefault(form.get("market_id"), Arrays.asList(
                         tab("1", "Games"), tab("2", "Open Game"), tab("3", "Jantari"), tab("4", "Jodi Bat")))));
@@ -124,7 +122,8 @@ public class Betting {
         }
         for (JsonElement element : numbers) {
             JsonObject number = element.getAsJsonObject();
-            Map<String, String> row = server.record(m, "bid", text(bet, "MarketName") + " " + text(bet, "GameName"),
+            String kind = "delhi".equalsIgnoreCase(market.get("market_type")) ? "delhiBid" : "bid";
+            Map<String, String> row = server.record(m, kind, text(bet, "MarketName") + " " + text(bet, "GameName"),
                     Integer.parseInt(text(number, amountKey)), "Sub");
             row.put("market_name", text(bet, "MarketName"));
             row.put("game_name", text(bet, "GameName"));

@@ -503,6 +503,8 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         try {
            List<GameNumberModel> selectedbid= numberListAdapter.getallSelectedItem();
 
+            // start from an empty bid list so a retried submit does not resend earlier bids
+            jsonArray = new JsonArray();
             for (int i = 0; i < selectedbid.size(); i++) {
                 JsonObject jsonObject = new JsonObject();
 

@@ -637,6 +637,8 @@ ImageView titleicon;
 
         try {
 
+            // start from an empty bid list so a retried submit does not resend earlier bids
+            jsonArray = new JsonArray();
             for (int i = 0; i < selectedbid.size(); i++) {
 
                 JsonObject jsonObject = new JsonObject();

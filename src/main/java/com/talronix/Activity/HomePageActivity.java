@@ -227,9 +227,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         });
     }
     /**
-     * The welcome text comes from the admin details. Until those arrive both strings are empty, so
-     * the dialog opens blank. The window size and background are set after show() on the same
-     * dialog.
+     * The welcome text comes from the admin details: the admin observer sets both strings before it
+     * calls this. The window size and background are set after show() on the same dialog.
      */
     public static void showDialog()
     {
@@ -347,6 +346,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     context.startActivity(Intent.createChooser(share, "Share via"));
                     return false;
                 }
+                // Away from home, Back returns home (onBackPressed).
+                isHomeFragment = item.getItemId() == R.id.nav_home;
                 return NavigationUI.onNavDestinationSelected(item, navController);
             }
         });
@@ -361,7 +362,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         mainViewModel = ViewModelProviders.of(context).get(DataViewModel.class);
 
 
-            mainViewModel.getAdminDetailsall().observe(context, new Observer<List<AdminDetaisModel>>() {
+            mainViewModel.fetchadmindetailmodel().observe(context, new Observer<List<AdminDetaisModel>>() {
                 @Override
                 public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                     if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -385,10 +386,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                         appContent = HomePageActivity.adminDetaisModels.get(0).getApp_content();
                         str_weldesc = HomePageActivity.adminDetaisModels.get(0).getWelcome_description();
                         str_weltitle = HomePageActivity.adminDetaisModels.get(0).getWelcome_title();
-                        // The flag only ever moves from false to true here. It is never reset in
-                        // this class.
+                        // The flag only ever moves from false to true here, so the welcome dialog
+                        // shows for the first admin details of the process.
                         if (PreConstants.isfirstopened == false) {
                             PreConstants.isfirstopened = true;
+                            showDialog();
                         }
                     }
                 }
@@ -433,7 +435,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                         transferstatus = profileDetailsModals.get(0).getMember_transferstatus();
                         // A null status leaves the drawer and wallet visibility as they were. Any
                         // other value than "Active", in any case, is handled as pending: the
-                        // drawer and the wallet area are hidden.
+                        // pending drawer is shown and the wallet area is hidden.
                         if (member_status != null) {
                             if (member_status.equalsIgnoreCase("Active")) {
                                 setApprovedmembernavigation();
@@ -441,7 +443,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                                 walletAmountHeader.setVisibility(View.GONE);
                                 layoutWallettt.setVisibility(View.VISIBLE);
                             } else {
-                                navigationView.setVisibility(View.GONE);
+                                navigationView.setVisibility(View.VISIBLE);
                                layoutWallettt.setVisibility(View.GONE);
                                walletAmountHeader.setVisibility(View.GONE);
                                 setpendingmembernavigation();
@@ -480,6 +482,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     public void checkForUpdate()
     {
         mAppUpdateManager = AppUpdateManagerFactory.create(this);
+        mAppUpdateManager.registerListener(installStateUpdatedListener);
         // Only FLEXIBLE updates are offered here. A failed lookup is ignored and the app keeps
         // running.
         mAppUpdateManager.getAppUpdateInfo().addOnSuccessListener(
@@ -565,6 +568,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     Intent intent = new Intent(getApplicationContext(), NotificationActivity.class);
                     startActivity(intent);
                 break;
+            case R.id.wallet_balanceToolbar:
             case R.id.layoutWallettt:
                 // With a pending status the tap only hides the toolbar balance. Any other status,
                 // including the initial empty string, opens the wallet screen.

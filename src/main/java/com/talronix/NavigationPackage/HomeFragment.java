@@ -159,12 +159,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         txt_hometitle1.setSelected(true);
 
         // Only an exact case-insensitive "Active" shows the game and withdrawal shortcuts. Every
-        // other status, including "pending", hides them. txt_hometitle2 is hidden in both branches
-        // even though the admin observer sets its text.
+        // other status, including "pending", hides them. txt_hometitle2 shows in both branches: the
+        // admin observer sets its text, the second title or the pending message.
         if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
 
 
-            txt_hometitle2.setVisibility(View.GONE);
+            txt_hometitle2.setVisibility(View.VISIBLE);
             backgroundicons.setVisibility(View.VISIBLE);
             startLineLayout.setVisibility(View.VISIBLE);
             galideshwar.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else {
 
 
-            txt_hometitle2.setVisibility(View.GONE);
+            txt_hometitle2.setVisibility(View.VISIBLE);
             backgroundicons.setVisibility(View.GONE);
             startLineLayout.setVisibility(View.GONE);
             btn_dpboss.setVisibility(View.GONE);
@@ -451,17 +451,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The dial URI is built once, when this method runs. A mobileNum set later by the
-     * admin-details observer does not reach this listener. If mobileNum is still null at this
-     * point, the URI is "tel:null".
+     * Like chat(), mobileNum is read at click time, so a number set later by the admin-details
+     * observer reaches this listener.
      */
     public void dail() {
         final SharedPreferences preferences = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
 
-        final String mobileNumber = "tel:" + mobileNum;
         dailPhoneNumberLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final String mobileNumber = "tel:" + mobileNum;
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 phoneIntent.setData(Uri.parse(mobileNumber));
                 startActivity(phoneIntent);
@@ -622,6 +621,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     public void setSliderimages() {
+        FetchDataRepository.getsliderimages();
     }
 
 

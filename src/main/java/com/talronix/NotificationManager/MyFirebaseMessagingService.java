@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talronix.Activity.HomePageActivity;
@@ -96,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 msgobj.setType(type);
                 msgobj.setTimestamp(timestamp);
                 // Only when no foreground process holds this package does the notification open
-                // the chat screen.
+                // the chat screen; in front, an open ChatActivity gets the message by broadcast.
                 boolean isBackground = isAppIsInBackground(this);
                 if (isBackground) {
                     Intent i = new Intent(getApplicationContext(), ChatActivity.class);
@@ -104,6 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     Intent intent = new Intent("UpdateChateActivity");
                     intent.putExtra("msg", msgobj);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
                 }
 

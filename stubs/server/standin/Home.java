@@ -66,19 +66,23 @@ public class Home {
     }
 
     /** Adds a notification for the member, as the club's admin sends one. */
-    public synchronized Map<String, String> notify(StandInServer.Member member, String title, String content) {
+    public Map<String, String> notify(StandInServer.Member member, String title, String content) {
         Map<String, String> row = new LinkedHashMap<>();
-        row.put("notificationid", String.valueOf(nextNotificationId++));
         row.put("title", title);
         row.put("cotent", content);
         row.put("profile_picture", "");
         row.put("created_time", java.time.LocalDateTime.now().withNano(0).toString());
         row.put("seen_status", "0");
-        notificationsOf(member.id).add(row);
+        synchronized (server) {
+            row.put("notificationid", String.valueOf(nextNotificationId++));
+            notificationsOf(member.id).add(row);
+        }
         return row;
     }
 
-    public synchronized List<Map<String, String>> notificationsOf(String memberId) {
-        return notifications.computeIfAbsent(memberId, id -> new ArrayList<>());
+    public List<Map<String, String>> notificationsOf(String memberId) {
+        synchronized (server) {
+            return notifications.computeIfAbsent(memberId, id -> new ArrayList<>());
+        }
     }
 }

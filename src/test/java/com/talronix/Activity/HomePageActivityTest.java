@@ -27,24 +27,45 @@ import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.NavigationPackage.HomeFragment;
 import com.talronix.NavigationPackage.HowToPlayFragment;
 import com.talronix.R;
+import com.talronix.RoomDatabase.RoomViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import standin.StandInServer;
 
 public class HomePageActivityTest extends AppTest {
 
     private StandInServer.Member member;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** What a fresh process holds: no welcome shown yet, no data fetched yet. */
+    /** Opens the screen as the app starts it; closed after the test, so its observers go too. */
+    private <T extends android.app.Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+    }
+
+    /** What a fresh install holds: no welcome shown yet, no data fetched or kept yet. */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws InterruptedException {
+        Thread clearRoom = new Thread(() -> new RoomViewModel(RuntimeEnvironment.getApplication()).DeleteMarketDetailsListTable());
+        clearRoom.start();
+        clearRoom.join();
         PreConstants.isfirstopened = false;
         HomePageActivity.member_status = "";
         HomeFragment.mobileNum = null;
@@ -58,7 +79,7 @@ public class HomePageActivityTest extends AppTest {
     /** Opens home as the splash does for a stored member, and waits for the profile and admin details. */
     private HomePageActivity home() {
         signIn(member);
-        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity activity = open(HomePageActivity.class);
         await(() -> homeFragment(activity) != null && member.name.equals(text(activity, R.id.userNamee))
                 && text(activity, R.id.txt_hometitle1).length() > 0);
         settle();
@@ -157,7 +178,7 @@ public class HomePageActivityTest extends AppTest {
 
         // A second home in the same process shows no welcome.
         HomePageActivity.dialog = null;
-        Robolectric.buildActivity(HomePageActivity.class).setup();
+        open(HomePageActivity.class);
         settle();
         assertNull(HomePageActivity.dialog);
     }

@@ -19,11 +19,14 @@ import com.talronix.Chat.ChatActivity;
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,6 +34,19 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
 
     private MyFirebaseMessagingService service;
     private NotificationManager notifications;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen as the app starts it; closed after the test, so its observers go too. */
+    private <T extends android.app.Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() {
@@ -85,7 +101,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     public void aChatPushInFrontShowsInTheOpenChat() {
         signIn(server.addMember("Asha", "9876543210", "secret1", "1234", 750));
         FetchDataRepository.message.setValue(null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        ChatActivity chat = open(ChatActivity.class);
         RecyclerView messages = chat.findViewById(R.id.chatRecyclerView);
         await(() -> FetchDataRepository.message.getValue() != null);
 

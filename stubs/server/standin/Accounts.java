@@ -9,7 +9,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stand-in server's endpoints for signing in: login, registration with OTP, forgotten password and passcode, passcode login.
+ * Part of the stand-in for the club's server: the endpoints for signing in (login, registration
+ * with OTP, forgotten password and passcode, passcode login).
  * An OTP is four digits, a fresh one for each send request; it is printed instead of sent by SMS,
  * and {@link #otpFor} tells it. A number whose OTP was verified may register (if new) or set a
  * new password (if a member's), once.

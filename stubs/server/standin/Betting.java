@@ -16,10 +16,11 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The stand-in server's endpoints for market betting: game tabs, bets of each type, open game, jantari, charts.
- * A bet it accepts takes its amount from the member's balance and goes into the ledger as kind
- * "bid" (on a Gali Deshawar market, market_type "delhi": "delhiBid"), a row a number (a sangam's two numbers joined by "-"), with the market, game, session and
- * game choice it was sent. It takes bets on a market whose marketActiveStatus is "Active", and on
+ * Part of the stand-in for the club's server: the endpoints for market betting (game tabs, bets
+ * of each type, open game, jantari, charts). A bet it accepts takes its amount from the member's
+ * balance and goes into the ledger as kind "bid" (on a Gali Deshawar market, market_type "delhi":
+ * "delhiBid"), a row a number (a sangam's two numbers joined by "-"), with the market, game,
+ * session and game choice it was sent. It takes bets on a market whose marketActiveStatus is "Active", and on
  * one that is "Close" (only the close session left) only close-session bets; any other bet answers
  * "closed". A balance below the bet's total answers "Failure" with a Message.
  */

@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's endpoints for Gali Deshawar, star line and roulette. Gali Deshawar bets
- * are placed on markets of type "delhi" through the market betting endpoints (Betting), which
- * record them under "delhiBid"; their winnings are "delhiWinning". Star line bids are recorded
- * under "starLine", roulette bets under "roulette". A star line market or a roulette game whose
- * status isn't active refuses bets.
+ * Part of the stand-in for the club's server: the endpoints for Gali Deshawar, star line and
+ * roulette. Gali Deshawar bets are placed on markets of type "delhi" through the market betting
+ * endpoints (Betting), which record them under "delhiBid"; their winnings are "delhiWinning".
+ * Star line bids are recorded under "starLine", roulette bets under "roulette". A star line
+ * market or a roulette game whose status isn't active refuses bets.
  */
 public class Games {
 

@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's endpoints for the home screen's extras, notifications and chat.
+ * Part of the stand-in for the club's server: the endpoints for the home screen's extras,
+ * notifications and chat.
  */
 public class Home {
 

@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's endpoints for the wallet and account screens: deposits, withdrawals, transfers, histories, payment details, password.
+ * Part of the stand-in for the club's server: the endpoints for the wallet and account screens
+ * (deposits, withdrawals, transfers, histories, payment details, password).
  */
 public class Wallet {
 

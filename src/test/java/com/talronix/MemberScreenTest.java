@@ -6,22 +6,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.talronix.Activity.HomePageActivity;
 import com.talronix.Activity.WalletReplaceActivity;
 import com.talronix.Mvvm.FetchDataRepository;
-import com.talronix.RoomDatabase.TitanRoomDatabase;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,30 +25,11 @@ import java.util.List;
 public abstract class MemberScreenTest extends AppTest {
 
     /**
-     * FetchDataRepository's LiveData is static: it keeps the values and the observers of earlier
-     * tests' activities, which Robolectric leaves resumed; and the Room database the home screen
-     * reads its markets from is kept in a static field. Each test starts and ends with new ones,
-     * so a screen shows this test's replies and no old screen hears them.
-     */
-    @Before
-    @After
-    public void forgetSharedData() throws ReflectiveOperationException {
-        for (Field field : FetchDataRepository.class.getFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType() == MutableLiveData.class) {
-                field.set(null, new MutableLiveData<>());
-            }
-        }
-        Field room = TitanRoomDatabase.class.getDeclaredField("titanRoomInstance");
-        room.setAccessible(true);
-        room.set(null, null);
-    }
-
-    /**
      * The home screen of the stored member, once the profile reply has inflated the drawer and the
      * admin details have come.
      */
     protected static HomePageActivity home() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = open(HomePageActivity.class, null);
         NavigationView drawer = home.findViewById(R.id.nav_view);
         await(() -> drawer.getMenu().findItem(R.id.nav_addFunds) != null
                 && FetchDataRepository.admindetailmodel.getValue() != null);
@@ -80,7 +54,7 @@ public abstract class MemberScreenTest extends AppTest {
     }
 
     protected static <T extends Fragment> T walletTile(Intent started, Class<T> type) {
-        WalletReplaceActivity activity = Robolectric.buildActivity(WalletReplaceActivity.class, started).setup().get();
+        WalletReplaceActivity activity = open(WalletReplaceActivity.class, started);
         Fragment[] found = {null};
         await(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
         return type.cast(found[0]);
@@ -92,20 +66,10 @@ public abstract class MemberScreenTest extends AppTest {
         return (V) fragment.requireView().findViewById(id);
     }
 
-    /**
-     * The text of the view with that id in each of the list's rows, as its adapter binds them,
-     * once the reply has filled it with that many rows.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The text of the view with that id in each of the list's rows, once it holds that many rows. */
     protected static List<String> rows(RecyclerView list, int count, int textId) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        RecyclerView.Adapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            texts.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
-        }
+        for (View row : rows(list, count)) texts.add(((TextView) row.findViewById(textId)).getText().toString());
         return texts;
     }
 

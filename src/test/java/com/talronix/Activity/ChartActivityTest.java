@@ -19,7 +19,7 @@ public class ChartActivityTest extends MarketTest {
     private ChartActivity chart() {
         Intent intent = fromHome(R.id.img_graph);
         assertEquals(ChartActivity.class.getName(), intent.getComponent().getClassName());
-        return start(ChartActivity.class, intent);
+        return open(ChartActivity.class, intent);
     }
 
     private static String day(RecyclerView weeks, int week, int day) {

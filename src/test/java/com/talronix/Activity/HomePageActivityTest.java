@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,63 +22,32 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.smarteist.autoimageslider.SliderView;
 import com.talronix.AppTest;
-import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.NavigationPackage.HomeFragment;
 import com.talronix.NavigationPackage.HowToPlayFragment;
 import com.talronix.R;
-import com.talronix.RoomDatabase.RoomViewModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import standin.StandInServer;
 
 public class HomePageActivityTest extends AppTest {
 
     private StandInServer.Member member;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Opens the screen as the app starts it; closed after the test, so its observers go too. */
-    private <T extends android.app.Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-    }
-
-    /** What a fresh install holds: no welcome shown yet, no data fetched or kept yet. */
     @Before
-    public void freshProcess() throws InterruptedException {
-        Thread clearRoom = new Thread(() -> new RoomViewModel(RuntimeEnvironment.getApplication()).DeleteMarketDetailsListTable());
-        clearRoom.start();
-        clearRoom.join();
-        PreConstants.isfirstopened = false;
-        HomePageActivity.member_status = "";
-        HomeFragment.mobileNum = null;
-        FetchDataRepository.profiledetailmodel.setValue(null);
-        FetchDataRepository.admindetailmodel.setValue(null);
-        FetchDataRepository.marketlistmodel.setValue(null);
-        FetchDataRepository.bannermodel.setValue(null);
+    public void member() {
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 750);
     }
 
     /** Opens home as the splash does for a stored member, and waits for the profile and admin details. */
     private HomePageActivity home() {
         signIn(member);
-        HomePageActivity activity = open(HomePageActivity.class);
+        HomePageActivity activity = open(HomePageActivity.class, null);
         await(() -> homeFragment(activity) != null && member.name.equals(text(activity, R.id.userNamee))
                 && text(activity, R.id.txt_hometitle1).length() > 0);
         settle();
@@ -119,10 +87,6 @@ public class HomePageActivityTest extends AppTest {
     /** The drawer can open (DrawerLayout lays out no GONE drawer; it keeps a closed one INVISIBLE). */
     private static boolean drawerCanOpen(HomePageActivity activity) {
         return activity.findViewById(R.id.nav_view).getVisibility() != View.GONE;
-    }
-
-    private static Intent nextStarted(HomePageActivity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -172,13 +136,13 @@ public class HomePageActivityTest extends AppTest {
 
         // The toolbar balance opens the wallet, as its layout does; the bell opens notifications.
         activity.findViewById(R.id.wallet_balanceToolbar).performClick();
-        assertEquals(WalletPageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(WalletPageActivity.class.getName(), started(activity).getComponent().getClassName());
         activity.findViewById(R.id.notification_icon).performClick();
-        assertEquals(NotificationActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(NotificationActivity.class.getName(), started(activity).getComponent().getClassName());
 
         // A second home in the same process shows no welcome.
         HomePageActivity.dialog = null;
-        open(HomePageActivity.class);
+        open(HomePageActivity.class, null);
         settle();
         assertNull(HomePageActivity.dialog);
     }
@@ -234,7 +198,7 @@ public class HomePageActivityTest extends AppTest {
         assertTrue(HomePageActivity.isHomeFragment);
 
         drawer.getMenu().performIdentifierAction(R.id.nav_share, 0);
-        Intent chooser = nextStarted(activity);
+        Intent chooser = started(activity);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Play with us\nhttp://club.example/app", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -244,7 +208,7 @@ public class HomePageActivityTest extends AppTest {
         assertTrue(leave.isShowing());
         leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertTrue(nextStarted(activity).hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(started(activity).hasCategory(Intent.CATEGORY_HOME));
         assertTrue(activity.isFinishing());
     }
 
@@ -253,12 +217,12 @@ public class HomePageActivityTest extends AppTest {
         HomePageActivity activity = home();
 
         view(activity, R.id.dailPhoneNumberLinearLayout).performClick();
-        Intent dial = nextStarted(activity);
+        Intent dial = started(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9000000001", dial.getDataString());
 
         view(activity, R.id.linear_layoutWhatsapp).performClick();
-        assertEquals("http://api.whatsapp.com/send?phone=+919000000002", nextStarted(activity).getDataString());
+        assertEquals("http://api.whatsapp.com/send?phone=+919000000002", started(activity).getDataString());
     }
 
     @Test

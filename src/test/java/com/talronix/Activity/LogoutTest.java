@@ -16,8 +16,6 @@ import com.talronix.AppTest;
 import com.talronix.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,8 +25,7 @@ public class LogoutTest extends AppTest {
     @Test
     public void theDrawersLogoutClearsTheMemberAndTheNextStartShowsLogin() throws Exception {
         signIn(server.addMember("Asha", "9876543210", "secret1", "1234", 750));
-        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
-        HomePageActivity home = controller.get();
+        HomePageActivity home = open(HomePageActivity.class, null);
         NavigationView drawer = home.findViewById(R.id.nav_view);
         await(() -> drawer.getMenu().findItem(R.id.nav_logout) != null && drawer.getMenu().findItem(R.id.nav_wallet) != null);
 
@@ -39,12 +36,12 @@ public class LogoutTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
         assertTrue(home.isFinishing());
-        controller.pause().stop().destroy();
+        close(home);
         assertFalse(home.getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).contains("CustomerId"));
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity splash = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(splash).getComponent().getClassName());
     }
 }

@@ -3,26 +3,19 @@ package com.talronix.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talronix.AppTest;
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
-import com.talronix.RoomDatabase.RoomViewModel;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,36 +35,13 @@ public abstract class MarketTest extends AppTest {
 
     protected StandInServer.Member member;
     protected Map<String, String> market;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void activeMemberAndMarket() throws InterruptedException {
-        // a fresh install: no markets or profile kept from an earlier run
-        RoomViewModel room = new RoomViewModel(RuntimeEnvironment.getApplication());
-        Thread clear = new Thread(() -> {
-            room.DeleteMarketDetailsListTable();
-            room.DeleteProfiledetailList();
-        });
-        clear.start();
-        clear.join();
+    public void activeMemberAndMarket() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 1000);
         market = server.addMarket("Kalyan", "10:00 AM", "12:00 PM", "Active", "other");
         signIn(member);
-        FetchDataRepository.marketlistmodel.setValue(null);
-        forget();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-    }
-
-    /** Starts the screen as Android does, to be closed after the test. */
-    protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
     }
 
     /** Empties the shared data a screen loads when it opens. */
@@ -100,12 +70,12 @@ public abstract class MarketTest extends AppTest {
 
     /** Opens the home screen and taps the view viewId in the market's row: the screen that starts. */
     protected Intent fromHome(int viewId) {
-        HomePageActivity home = start(HomePageActivity.class, null);
+        HomePageActivity home = open(HomePageActivity.class, null);
         await(() -> FetchDataRepository.marketlistmodel.getValue() != null && rowOf(home.getWindow().getDecorView()) != null);
         settle();
         View row = rowOf(home.getWindow().getDecorView());
         (row.getId() == viewId ? row : row.findViewById(viewId)).performClick();
-        return shadowOf(home).getNextStartedActivity();
+        return started(home);
     }
 
     /** The market's row among the rows the home screen shows. */
@@ -125,7 +95,7 @@ public abstract class MarketTest extends AppTest {
     protected GameCategoriesActivity tabs() {
         Intent intent = fromHome(R.id.game_list_linear_layout);
         assertEquals(GameCategoriesActivity.class.getName(), intent.getComponent().getClassName());
-        GameCategoriesActivity tabs = start(GameCategoriesActivity.class, intent);
+        GameCategoriesActivity tabs = open(GameCategoriesActivity.class, intent);
         TabLayout tabLayout = tabs.findViewById(R.id.tabLayout);
         await(() -> tabLayout.getTabCount() > 0 && tabs.getSupportFragmentManager().getFragments().size() > 0);
         return tabs;
@@ -145,10 +115,10 @@ public abstract class MarketTest extends AppTest {
     protected <T extends Fragment> T game(GameCategoriesActivity tabs, int pictureId, Class<T> type) {
         Fragment games = tab(tabs, 0, Fragment.class);
         games.getView().findViewById(pictureId).performClick();
-        Intent intent = shadowOf(tabs).getNextStartedActivity();
+        Intent intent = started(tabs);
         assertEquals(ReplaceActivity.class.getName(), intent.getComponent().getClassName());
         forget();
-        ReplaceActivity screen = start(ReplaceActivity.class, intent);
+        ReplaceActivity screen = open(ReplaceActivity.class, intent);
         loaded(true);
         return type.cast(screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity));
     }

@@ -12,32 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talronix.AppTest;
 import com.talronix.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandInServer;
 
 public class NotificationActivityTest extends AppTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Opens the screen as the app starts it; closed after the test, so its observers go too. */
-    private <T extends android.app.Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-    }
 
     /** Waits for a page: the reply, then the screen's 2.5 s before it shows the rows. */
     private static void awaitRows(RecyclerView list, int rows) {
@@ -61,7 +42,7 @@ public class NotificationActivityTest extends AppTest {
         for (int i = 1; i <= 23; i++) server.home.notify(asha, "Result " + i, "Kalyan " + i);
         signIn(asha);
 
-        NotificationActivity activity = open(NotificationActivity.class);
+        NotificationActivity activity = open(NotificationActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.list_notification);
         awaitRows(list, 11);
         assertEquals("Result 23", title(list, 0));
@@ -82,7 +63,7 @@ public class NotificationActivityTest extends AppTest {
         server.home.notify(server.addMember("Ravi", "9876500000", "secret2", "4321", 0), "Not yours", "-");
         signIn(asha);
 
-        NotificationActivity activity = open(NotificationActivity.class);
+        NotificationActivity activity = open(NotificationActivity.class, null);
         View empty = activity.findViewById(R.id.layout_default);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.list_notification).getVisibility());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.NavigationPackage.HomeTileTest;
 import com.talronix.R;
 
@@ -34,7 +33,6 @@ public class PlayGaliDeshawarActivityTest extends HomeTileTest {
         server.addMarket("Gali", "09:00 AM", "11:00 PM", "Active", "delhi").put("delhiNumber", "45");
         server.addMarket("Deshawar", "08:00 AM", "05:00 AM", "Close", "delhi");
         server.delhiRate = "95";
-        FetchDataRepository.delhimarketlistmodel.setValue(null);
     }
 
     private PlayGaliDeshawarActivity openFromHome() {

@@ -43,7 +43,6 @@ public class StarLineMarketActivityTest extends HomeTileTest {
         member = server.addMember("Asha", "9876543210", "secret1", "1234", 500);
         server.games.addStarLineMarket("10:00 AM", "close", "128-1");
         running = server.games.addStarLineMarket("11:00 AM", "active", "***-*");
-        FetchDataRepository.starlinemarketlist.setValue(null);
     }
 
     private StarLineMarketActivity openFromHome() {
@@ -130,7 +129,7 @@ public class StarLineMarketActivityTest extends HomeTileTest {
     public void aMarketTheServerHoldsAsClosedAndAShortWalletTakeNoBid() {
         StarLineCategoryActivity games = runningMarketGames(openFromHome());
         running.put("active_status", "close");
-        bid(games, R.id.imgstarLineSingelDigite, R.id.SingleDigitetextView, R.id.edtSinglePoints, R.id.submitSingleDigite, "10");
+        ReplaceActivity refused = bid(games, R.id.imgstarLineSingelDigite, R.id.SingleDigitetextView, R.id.edtSinglePoints, R.id.submitSingleDigite, "10");
         await(() -> "No Bet".equals(ShadowToast.getTextOfLatestToast()));
 
         running.put("active_status", "active");
@@ -139,6 +138,14 @@ public class StarLineMarketActivityTest extends HomeTileTest {
         settle();
         assertEquals(500, member.balance);
         assertTrue(server.rows(member.id, "starLine", "", "").isEmpty());
+
+        // The market open again, the refused bid sent again from its screen with the same two picks
+        // of 10 is charged and recorded once: the refused attempt's picks are not sent with it.
+        running.put("active_status", "active");
+        refused.findViewById(R.id.submitSingleDigite).performClick();
+        await(() -> refused.findViewById(R.id.successSingleDigiteBat).getVisibility() == View.VISIBLE);
+        assertEquals(480, member.balance);
+        assertEquals(2, server.rows(member.id, "starLine", "", "").size());
     }
 
     @Test

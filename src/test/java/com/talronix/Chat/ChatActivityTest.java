@@ -13,12 +13,8 @@ import com.talronix.AppTest;
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,23 +23,9 @@ import standin.StandInServer;
 
 public class ChatActivityTest extends AppTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Opens the screen as the app starts it; closed after the test, so its observers go too. */
-    private <T extends android.app.Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-    }
-
     private ChatActivity openChat() {
         FetchDataRepository.message.setValue(null);
-        ChatActivity chat = open(ChatActivity.class);
+        ChatActivity chat = open(ChatActivity.class, null);
         await(() -> FetchDataRepository.message.getValue() != null);
         return chat;
     }

@@ -19,14 +19,11 @@ import com.talronix.Chat.ChatActivity;
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,19 +31,6 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
 
     private MyFirebaseMessagingService service;
     private NotificationManager notifications;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Opens the screen as the app starts it; closed after the test, so its observers go too. */
-    private <T extends android.app.Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
-    }
 
     @Before
     public void setUp() {
@@ -81,10 +65,13 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     }
 
     @Test
-    public void eachPushPostsANotificationThatOpensItsScreen() {
+    public void eachPushPostsANotificationThatOpensItsScreen() throws InterruptedException {
         appIsInBackground();
         for (String type : new String[]{"AddFund", "MarketWinningAmount", "StarlineWinningAmount", "Other"}) {
             service.onMessageReceived(push(type));
+            // Pushes come one after another: the app numbers a notification by the millisecond it
+            // is posted, so two in the same millisecond would be one.
+            Thread.sleep(2);
         }
         service.onMessageReceived(chat("Your deposit is in"));
 
@@ -100,8 +87,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     @Test
     public void aChatPushInFrontShowsInTheOpenChat() {
         signIn(server.addMember("Asha", "9876543210", "secret1", "1234", 750));
-        FetchDataRepository.message.setValue(null);
-        ChatActivity chat = open(ChatActivity.class);
+        ChatActivity chat = open(ChatActivity.class, null);
         RecyclerView messages = chat.findViewById(R.id.chatRecyclerView);
         await(() -> FetchDataRepository.message.getValue() != null);
 

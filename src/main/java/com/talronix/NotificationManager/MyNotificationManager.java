@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 public class MyNotificationManager {
 
     private static final String CHANNEL_ID = "talronix";
+    /** Each notification gets its own number, so none replaces another. */
+    private static int nextId;
     private final Context context;
 
     public MyNotificationManager(Context context) {
@@ -45,7 +47,7 @@ public class MyNotificationManager {
         if (picture != null) {
             builder.setLargeIcon(picture);
         }
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(nextId++, builder.build());
     }
 
     /**

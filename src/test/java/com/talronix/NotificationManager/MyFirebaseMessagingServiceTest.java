@@ -65,13 +65,10 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     }
 
     @Test
-    public void eachPushPostsANotificationThatOpensItsScreen() throws InterruptedException {
+    public void eachPushPostsANotificationThatOpensItsScreen() {
         appIsInBackground();
         for (String type : new String[]{"AddFund", "MarketWinningAmount", "StarlineWinningAmount", "Other"}) {
             service.onMessageReceived(push(type));
-            // Pushes come one after another: the app numbers a notification by the millisecond it
-            // is posted, so two in the same millisecond would be one.
-            Thread.sleep(2);
         }
         service.onMessageReceived(chat("Your deposit is in"));
 

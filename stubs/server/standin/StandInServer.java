@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the club's server, which can't be had here: an HTTP server on 127.0.0.1 that
- * answers the app's api/*.php calls (../shared/API.md) from the state it keeps in memory. Every
+ * answers the app's api/*.php calls from the state it keeps in memory. Every
  * reply is computed from what it was sent and what it holds: the members it was started with or
  * that registered, the admin details, the markets, games and number lists it was started with,
  * and what members did since. It sends no SMS: an OTP it issues is printed and kept for the test
@@ -118,6 +118,23 @@ public class StandInServer {
         admin.put("home_title_message2", "Play responsibly");
         admin.put("pending_account_message", "Your account is waiting for approval");
         admin.put("iswithdrwaltenable", "true");
+        admin.put("contact_email", "help@club.example");
+        admin.put("app_url", "https://club.example/app");
+        admin.put("app_content", "Play the club's markets on your phone");
+        admin.put("marchant_code", "5816");
+        admin.put("WithdrwalOpenTime", "10:00 AM");
+        admin.put("WithdrwalCloseTime", "06:00 PM");
+        admin.put("withdrawal_message", "Withdrawals reach your account the same day");
+        admin.put("txt_withdrawalnoticemsg", "Withdrawals are paid on working days");
+        admin.put("txt_addfundmsg", "Pay by UPI and your points are added");
+        admin.put("paytm_upiid", "club@paytm");
+        admin.put("phonpe_upiid", "club@ybl");
+        admin.put("googlepay_upiid", "club@okaxis");
+        admin.put("otherupi_id", "club@upi");
+        admin.put("paytm_upinote", "Paytm UPI");
+        admin.put("phonepe_upinote", "PhonePe UPI");
+        admin.put("google_paynote", "Google Pay UPI");
+        admin.put("other_paynote", "Any UPI app");
 
         on("membeProfileDetails.php", form -> {
             Member m = members.get(form.get("member_id"));

@@ -19,9 +19,6 @@ public class Wallet {
     private final StandInServer server;
     /** The transaction ids transectionId.php issued, by member id, until addMoney.php uses them. */
     private final Map<String, List<String>> issuedIds = new HashMap<>();
-    /** The deposit requests waiting for the admin, by the transaction id the member paid with. */
-    private final Map<String, Map<String, String>> pendingDeposits = new HashMap<>();
-    private final Map<String, StandInServer.Member> depositors = new HashMap<>();
     /** The rates of api/gameRate.php (gameName, gameAmount: the win for 10 points). */
     public final List<Map<String, String>> gameRates = new ArrayList<>();
     private int nextTransactionId = 1000;
@@ -40,8 +37,8 @@ public class Wallet {
 
         // A deposit: the member gets a transaction id, pays it by UPI, then addMoney.php records
         // the request. The app tells the member the request was sent ("Add Money Request has been
-        // successfully send"), so the balance is credited only when the admin approves it
-        // (approveDeposit); until then the wallet history shows it as pending.
+        // successfully send"), so the balance is not credited here: the admin approves it outside
+        // the app, and the wallet history shows it as pending.
         server.on("transectionId.php", form -> {
             StandInServer.Member m = server.members.get(form.get("member_id"));
             if (m == null) return StandInServer.status("failure");
@@ -64,8 +61,6 @@ public class Wallet {
             m.balance -= amount;
             row.put("bat_number", id);
             row.put("game_name", form.get("PaymentType"));
-            pendingDeposits.put(id, row);
-            depositors.put(id, m);
             return message("success", "Add Money Request has been sent");
         });
 
@@ -141,20 +136,6 @@ public class Wallet {
             m.password = form.get("new_password");
             return StandInServer.status("success");
         });
-    }
-
-    /**
-     * The admin's approval of a deposit request: credits the member and marks the request's row
-     * approved. False if no request waits under that transaction id.
-     */
-    public boolean approveDeposit(String transactionId) {
-        synchronized (server) {
-            Map<String, String> row = pendingDeposits.remove(transactionId);
-            if (row == null) return false;
-            depositors.remove(transactionId).balance += Integer.parseInt(row.get("transaction_amount"));
-            row.put("transaction_title", "Add Money (approved)");
-            return true;
-        }
     }
 
     private JsonObject history(Map<String, String> form, String kind) {

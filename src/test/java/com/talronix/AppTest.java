@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -146,6 +149,22 @@ public abstract class AppTest {
         List<View> views = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) views.add(list.getChildAt(i));
         return views;
+    }
+
+    /** Drags a finger up the middle of the view's shown part by dy pixels (down for a negative dy) and lifts it still, as a user scrolls. */
+    protected static void swipe(View view, int dy) {
+        Rect shown = new Rect();
+        assertTrue("not shown", view.getGlobalVisibleRect(shown));
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        long time = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y - dy * step / 20f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a view shows, in layout order. */

@@ -346,8 +346,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     context.startActivity(Intent.createChooser(share, "Share via"));
                     return false;
                 }
-                // Away from home, Back returns home (onBackPressed).
-                isHomeFragment = item.getItemId() == R.id.nav_home;
                 return NavigationUI.onNavDestinationSelected(item, navController);
             }
         });

@@ -51,8 +51,12 @@ public class StarLineMarketAdapter extends RecyclerView.Adapter<StarLineMarketAd
             // Duration is in minutes. For example, 90 becomes 5,400,000 ms, counted down in 1000
             // ms ticks.
             long millisInput = TimeUnit.MINUTES.toMillis(model.getDuration());
-            // A new timer is started on every bind and stored in the holder, and each tick writes
-            // into timerRouletteMarket, beside the market's time.
+            // The timer a reused row still runs for its earlier market is cancelled; a new one is
+            // started on every bind and stored in the holder, and each tick writes into
+            // timerRouletteMarket, beside the market's time.
+            if (holder.counttimer != null) {
+                holder.counttimer.cancel();
+            }
             holder.counttimer = new CountDownTimer(millisInput, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

@@ -63,7 +63,7 @@ import retrofit2.Response;
  */
 public class HalfSangamFragment extends Fragment implements View.OnClickListener {
 
-    String bettype = "";
+    String bettype = "Open";
     int edttype;
     MediaPlayer mediaPlayer;
     DataViewModel mainViewModel;
@@ -205,8 +205,8 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
         halfCloseSangamBtn.setOnClickListener(this);
         radioGroupHalfSangam.setSelected(true);
         succesBtnHalfSangam.setOnClickListener(this);
-        // bettype is set only by this listener, and betting() sends whatever it holds at that
-        // moment.
+        // bettype starts as "Open", the form shown first with its button checked, and is changed
+        // by this listener; betting() sends whatever it holds at that moment.
         radioGroupHalfSangam.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -438,7 +438,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         // number1, number2 and points1 come from the latest singleValidation run, and bettype
-        // comes from the radio listener.
+        // from the form shown (Open at the start, then the radio listener).
         Call<DataResponse> call = apiConfig.sangamBat(memberId,  marketId, marketName, gameName, gameId, gameChoiceId, number1, number2, bettype, points1);
 
         call.enqueue(new Callback<DataResponse>() {

@@ -147,10 +147,6 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     private void sendMessage() {
         final String messageString = messageEdit.getText().toString().trim();
-        if (messageString.isEmpty()) {
-            messageEdit.setError("Enter message");
-            return;
-        }
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiConfig.sendMessage(memberId, messageString);

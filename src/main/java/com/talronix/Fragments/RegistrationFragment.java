@@ -202,6 +202,17 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
                 resendOtp();
                 break;
 
+            case R.id.imgLoginTelegram:
+                // Opens the admin's Telegram as the login screen's button does.
+                try {
+                    Intent telegramIntent = new Intent(Intent.ACTION_VIEW);
+                    telegramIntent.setData(Uri.parse("https://telegram.me/" + telegramid));
+                    startActivity(telegramIntent);
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Telegram not Installed", Toast.LENGTH_SHORT).show();
+                }
+                break;
+
             case R.id.imgoldpass:
                 // The current mode is detected by comparing against the
                 // PasswordTransformationMethod singleton. Any other method counts as visible, and

@@ -22,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.smarteist.autoimageslider.SliderView;
 import com.talronix.AppTest;
+import com.talronix.Fragments.GameRateFragment;
 import com.talronix.NavigationPackage.HomeFragment;
-import com.talronix.NavigationPackage.HowToPlayFragment;
 import com.talronix.R;
 
 import org.junit.Before;
@@ -186,10 +186,10 @@ public class HomePageActivityTest extends AppTest {
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
-        drawer.getMenu().performIdentifierAction(R.id.nav_howToPlay, 0);
+        drawer.getMenu().performIdentifierAction(R.id.nav_gameRate, 0);
         settle();
-        assertEquals(R.id.nav_howToPlay, host.getNavController().getCurrentDestination().getId());
-        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HowToPlayFragment);
+        assertEquals(R.id.nav_gameRate, host.getNavController().getCurrentDestination().getId());
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof GameRateFragment);
 
         HomeFragment before = homeFragment(activity);
         activity.onBackPressed();

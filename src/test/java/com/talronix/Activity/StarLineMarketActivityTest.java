@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +101,34 @@ public class StarLineMarketActivityTest extends HomeTileTest {
         Intent games = started(screen);
         assertEquals(StarLineCategoryActivity.class.getName(), games.getComponent().getClassName());
         assertEquals("11:00 AM", games.getStringExtra("bettingTimeStarLine"));
+    }
+
+    @Test
+    public void aRowScrolledIntoViewCountsDownItsOwnSlot() {
+        Map<String, Integer> minutes = new HashMap<>();
+        minutes.put("10:00 AM", 60);
+        minutes.put("11:00 AM", 60);
+        for (int slot = 1; slot <= 11; slot++) {
+            server.games.addStarLineMarket(slot + ":00 PM", "close", "***-*").put("Duration", String.valueOf(slot));
+            minutes.put(slot + ":00 PM", slot);
+        }
+        RecyclerView markets = openFromHome().findViewById(R.id.starLineMarketRecycler);
+        await(() -> markets.getAdapter() != null && markets.getAdapter().getItemCount() == 13);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        swipe(markets, 5000);
+        // Watched for two seconds, each row shows only its own slot's countdown, in its first minute.
+        for (int tenth = 0; tenth < 20; tenth++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < markets.getChildCount(); i++) {
+                View row = markets.getChildAt(i);
+                int slot = 60 * minutes.get(((TextView) row.findViewById(R.id.bettingTime)).getText().toString());
+                String countdown = ((TextView) row.findViewById(R.id.timerRouletteMarket)).getText().toString();
+                String[] hms = countdown.split(" : ");
+                int left = 3600 * Integer.parseInt(hms[0]) + 60 * Integer.parseInt(hms[1]) + Integer.parseInt(hms[2]);
+                assertTrue(countdown, left <= slot && left > slot - 60);
+            }
+        }
+        assertEquals("11:00 PM", ((TextView) markets.getChildAt(markets.getChildCount() - 1).findViewById(R.id.bettingTime)).getText().toString());
     }
 
     @Test

@@ -112,6 +112,18 @@ public class SangamBetsTest extends MarketTest {
     }
 
     @Test
+    public void anOpenHalfSangamFromTheFormShownFirstGoesAsOpen() {
+        HalfSangamFragment half = game(tabs(), R.id.imgHalfSangam, HalfSangamFragment.class);
+        view = half.getView();
+        pick(R.id.HalfSangamOpenDigite, "7");
+        pick(R.id.HalfSangmaClosePana, "128");
+        submit(R.id.halfSangamOpenPoints, "100", R.id.halfSangamOpenBtn);
+        await(() -> view.findViewById(R.id.successHalfSangamBat).getVisibility() == View.VISIBLE);
+        assertEquals("7-128", onlyBid().get("bat_number"));
+        assertEquals("Open", onlyBid().get("bet_type"));
+    }
+
+    @Test
     public void fullSangamTakesAnOpenAndAClosePana() {
         member.bettingStatus = "Inactive";
         GameCategoriesActivity tabs = tabs();

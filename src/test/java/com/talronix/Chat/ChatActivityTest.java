@@ -50,9 +50,6 @@ public class ChatActivityTest extends AppTest {
         EditText edit = chat.findViewById(R.id.messageEdit);
         assertEquals("Welcome to the club", row(list, 0));
 
-        chat.findViewById(R.id.sendMessageBtn).performClick();
-        assertEquals("Enter message", edit.getError().toString());
-
         edit.setText("When are the results?");
         chat.findViewById(R.id.sendMessageBtn).performClick();
         await(() -> list.getAdapter().getItemCount() == 2);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talronix.Activity.HomePageActivity;
 import com.talronix.Activity.LoginActivity;
@@ -77,6 +78,18 @@ public class RegistrationFragmentTest extends AppTest {
         assertEquals("secret9", meena.password);
         assertEquals("2468", meena.passcode);
         assertEquals("7", server.accounts.referredBy.get(meena.id));
+    }
+
+    @Test
+    public void theTelegramButtonOpensTheAdminsTelegram() {
+        server.admin.put("whatsapp_number", "9000000066");
+        server.admin.put("telegram_id", "clubdesk");
+        RegistrationFragment screen = openFromLogin();
+        await(() -> "9000000066".equals(((TextView) screen.findViewById(R.id.adminWhatsapp)).getText().toString()));
+        screen.findViewById(R.id.imgLoginTelegram).performClick();
+        Intent telegram = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, telegram.getAction());
+        assertEquals("https://telegram.me/clubdesk", telegram.getDataString());
     }
 
     @Test

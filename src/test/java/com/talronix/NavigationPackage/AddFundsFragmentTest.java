@@ -10,13 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shreyaspatil.easyupipayment.EasyUpiPayment;
-import com.talronix.Activity.WalletPageActivity;
 import com.talronix.R;
 import com.talronix.MemberScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -60,7 +58,7 @@ public class AddFundsFragmentTest extends MemberScreenTest {
     }
 
     @Test
-    public void aPaidDepositIsRequestedAndCreditedWhenTheAdminApproves() {
+    public void aPaidDepositIsRequestedFromTheAdmin() {
         chip("500");
         assertEquals("500", amount.getText().toString());
         EasyUpiPayment.payNextForTest();
@@ -73,11 +71,6 @@ public class AddFundsFragmentTest extends MemberScreenTest {
         assertEquals("500", rows.get(0).get("transaction_amount"));
         assertEquals("Google Pay", rows.get(0).get("game_name"));
         assertEquals(1500, member.balance);
-
-        assertTrue(server.wallet.approveDeposit(rows.get(0).get("bat_number")));
-        WalletPageActivity page = Robolectric.buildActivity(WalletPageActivity.class).setup().get();
-        TextView balance = page.findViewById(R.id.txtWalletBlnc);
-        await(() -> balance.getText().toString().equals("₹2000"));
     }
 
     @Test

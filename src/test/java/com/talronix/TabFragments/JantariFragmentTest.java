@@ -2,7 +2,12 @@ package com.talronix.TabFragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +20,8 @@ import com.talronix.R;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 public class JantariFragmentTest extends MarketTest {
 
     private View view;
@@ -24,14 +31,19 @@ public class JantariFragmentTest extends MarketTest {
         view = tab(tabs(), 2, JantariFragment.class).getView();
         await(() -> String.valueOf(member.balance).equals(HomePageActivity.wallet_amt));
         settle();
+        // The tabs slide to the board; the pager moves as it is drawn, and Robolectric draws no frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = view.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Types the amount on the number's square. */
+    /** Types the amount on the number's square, which must be on the screen. */
     private void bet(String number, String amount) {
         RecyclerView squares = view.findViewById(R.id.countingRecycler);
         for (int i = 0; i < squares.getChildCount(); i++) {
             View square = squares.getChildAt(i);
-            if (number.equals(((TextView) square.findViewById(R.id.listCounting)).getText().toString())) {
+            if (number.equals(((TextView) square.findViewById(R.id.listCounting)).getText().toString())
+                    && square.getGlobalVisibleRect(new Rect())) {
                 ((EditText) square.findViewById(R.id.jan_enumber)).setText(amount);
                 return;
             }
@@ -95,5 +107,24 @@ public class JantariFragmentTest extends MarketTest {
         assertEquals("Jodi Bat", bids().get(1).get("game_name"));
         view.findViewById(R.id.sucess_jantari_game_btn).performClick();
         assertTrue(((android.app.Activity) view.getContext()).isFinishing());
+    }
+
+    @Test
+    public void amountsTypedAfterScrollingReachTheirOwnSquaresAndAreChargedOnce() {
+        jantariTab();
+        View grid = view.findViewById(R.id.countingRecycler);
+        bet("12", "30");
+        swipe(grid, 3000);
+        bet("86", "45");
+        swipe(grid, -3000);
+        assertEquals("75", total());
+        submit();
+        await(() -> "Success".equals(toast()));
+        assertEquals(925, member.balance);
+        assertEquals(2, bids().size());
+        assertEquals("12", bids().get(0).get("bat_number"));
+        assertEquals("30", bids().get(0).get("transaction_amount"));
+        assertEquals("86", bids().get(1).get("bat_number"));
+        assertEquals("45", bids().get(1).get("transaction_amount"));
     }
 }

@@ -512,6 +512,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+    }
+
     private void showCompeletedUpdate()
     {
         // The snackbar stays until acted on. "Install" calls completeUpdate, which installs the

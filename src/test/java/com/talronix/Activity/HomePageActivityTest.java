@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import standin.StandInServer;
@@ -226,8 +229,16 @@ public class HomePageActivityTest extends AppTest {
     }
 
     @Test
-    public void aDownloadedUpdateOffersToInstallAndNoTokenIsSentWithoutPlayServices() {
-        HomePageActivity activity = home();
+    public void aDownloadedUpdateOffersToInstallOnTheOpenHomeOnlyAndNoTokenIsSentWithoutPlayServices() {
+        // The member leaves home with Back and comes again from the launcher, through the splash.
+        HomePageActivity closed = home();
+        closed.onBackPressed();
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        close(closed);
+        MainActivity splash = open(MainActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        HomePageActivity activity = open(HomePageActivity.class, started(splash));
+        settle();
 
         Intent state = new Intent("com.google.android.play.core.install.ACTION_INSTALL_STATUS");
         state.putExtra("package.name", activity.getPackageName());
@@ -235,6 +246,7 @@ public class HomePageActivityTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(state);
         settle();
 
+        assertFalse(texts(closed.getWindow().getDecorView()).contains("New App is Ready"));
         assertTrue(showsText(activity.getWindow().getDecorView(), "New App is Ready"));
         assertFalse(activity.isFinishing());
         assertTrue(server.home.tokens.isEmpty());

@@ -116,7 +116,8 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
         done.setOnClickListener(this);
 
         context = this;
-        // Keeps one timer per activity instance, ticking every second.
+        // Keeps one timer per activity instance, ticking every second until the window ends or the
+        // screen is destroyed.
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(duration), 1000) {
                 @Override
@@ -139,6 +140,12 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
             }.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.talronix.Mvvm.DataViewModel;
 import com.talronix.R;
 import com.talronix.RoomDatabase.ProfileDetailListTable;
 import com.talronix.RoomDatabase.RoomViewModel;
+import com.talronix.TabFragments.JantariFragment;
 import com.talronix.Utility.JsonDeserializer;
 
 import java.util.ArrayList;
@@ -56,10 +57,11 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
     GridLayoutManager gridLayoutManager;
     JantariAdapter adapter;
     /**
-     * Static, so it belongs to the class rather than this screen. getLotties reads the number
-     * label and the entered amount from the views stored here.
+     * Static, so it belongs to the class rather than this screen. It is the list JantariAdapter
+     * registers its rows in; getLotties reads the number label and the entered amount from the
+     * views stored here.
      */
-    public static List<JantariViewmodel> jantariViewmodels = new ArrayList<>();
+    public static List<JantariViewmodel> jantariViewmodels = JantariFragment.jantariViewmodels;
     RelativeLayout layoutDeliList;
     ProgressBar progressBar;
     DataViewModel mainViewModel;
@@ -124,7 +126,7 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
         Intent intent = getIntent();
         marketId = intent.getStringExtra("marketId");
         marketName = intent.getStringExtra("marketName");
-        marketId = intent.getStringExtra("marketId");
+        gameId = intent.getStringExtra("gameId");
         marketStatus = intent.getStringExtra("marketStatus");
 
         textWatcher = this;
@@ -290,8 +292,8 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     String status = response.body().getStatus();
                     boolean success = status.equalsIgnoreCase("success");
                     if (success) {
@@ -330,8 +332,14 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
 
     public void jantaribet() {
         // Checks run in this order: a non-zero total, then whether the wallet covers it, then the
-        // minimum amount. The bet is sent only when all three pass.
-        Double amount = Double.parseDouble(txtlottryamount.getText().toString());
+        // minimum amount, which every entered amount must reach, so the smallest one is held
+        // against it. The bet is sent only when all three pass.
+        Double amount = Double.MAX_VALUE;
+        for (int i = 0; i < jantariViewmodels.size(); i++) {
+            txtlottryamount = jantariViewmodels.get(i).getViewetxt().findViewById(R.id.jan_enumber);
+            if (!(txtlottryamount.getText().toString().isEmpty()))
+                amount = Math.min(amount, Double.parseDouble(txtlottryamount.getText().toString()));
+        }
         // The wallet balance must parse as a whole number. For example, a total of 170 against a
         // balance of 150 is rejected.
         int current_amount = Integer.parseInt(HomePageActivity.wallet_amt);

@@ -92,8 +92,8 @@ public class ForgatePasscodeActivity extends AppCompatActivity implements View.O
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if(response.isSuccessful()){
-                        progressBar.hideDiaolg();
                         String status=response.body().getStatus();
                         boolean success=status.equalsIgnoreCase("success");
                         if(success){
@@ -111,8 +111,7 @@ public class ForgatePasscodeActivity extends AppCompatActivity implements View.O
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
-                    // The dialog is hidden on a network failure as well as on a successful
-                    // response.
+                    // The dialog is hidden on a network failure as well as on any response.
                     progressBar.hideDiaolg();
                     Toast.makeText(ForgatePasscodeActivity.this,"Network Connection Failure",Toast.LENGTH_SHORT).show();
                 }

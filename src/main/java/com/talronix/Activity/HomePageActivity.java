@@ -575,8 +575,9 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             case R.id.wallet_balanceToolbar:
             case R.id.layoutWallettt:
                 // With a pending status the tap only hides the toolbar balance. Any other status,
-                // including the initial empty string, opens the wallet screen.
-                if (member_status.equalsIgnoreCase("pending")) {
+                // including the initial empty string or none from the profile, opens the wallet
+                // screen.
+                if ("pending".equalsIgnoreCase(member_status)) {
                     wallet_balanceToolbar.setVisibility(View.GONE);
                 } else {
                     Intent intent1 = new Intent(getApplicationContext(), WalletPageActivity.class);

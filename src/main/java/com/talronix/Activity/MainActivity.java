@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
     RelativeLayout layout_root;
 
     public static String offerCode,offerAmount;
-    public static MainActivity context;
+    public MainActivity context;
     String referid;
     Handler handler;
     @Override
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
     }
 
     public void init2() {
-        // Static reference so the link listeners can reach preferences.
+        // Reference so the link listeners can reach preferences.
         context = this;
         Log.i("refer1", "Start");
         FirebaseDynamicLinks.getInstance()

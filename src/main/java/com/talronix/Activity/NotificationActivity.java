@@ -204,6 +204,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 
                     } else {
                         progressBar.hideDiaolg();
+                        isLoading = false;
 
                         // On a non-success status, items already shown are kept. The empty layout
                         // appears only when nothing has loaded.
@@ -213,6 +214,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                             list_notification.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    isLoading = false;
                 }
             }
 
@@ -220,6 +223,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
             public void onFailure(Call<DataResponse> call, Throwable t) {
 
                 progressBar.hideDiaolg();
+                isLoading = false;
 
                 Toast.makeText(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
@@ -253,7 +257,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                     }
                 } catch (Exception e) { }
 
-                // Cleared only here, so the next page can be requested once the merge is done.
+                // Cleared here once the merge is done, or when a request brings no page, so the
+                // next page can be requested.
                 isLoading = false;
 
                 progressBar.hideDiaolg();

@@ -155,6 +155,13 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The rows are recycled, which stops their countdown timers.
+        recycleViewGaliDwshawar.setAdapter(null);
+    }
+
 
     /**
      * Refresh path. The progress dialog opens here and is hidden in both callbacks. An HTTP error
@@ -172,8 +179,8 @@ public class PlayGaliDeshawarActivity extends AppCompatActivity implements View.
                     status = response.body().getStatus();
                     // The status is matched ignoring case, so "Success" also counts.
                     if (status.equalsIgnoreCase("success")) {
-                        marketList = response.body().getMarketList();
-                        if (marketList.size() > 0) {
+                        if (response.body().getMarketList().size() > 0) {
+                            marketList = response.body().getMarketList();
                             marketId = marketList.get(0).getMarketId();
                             llm = new LinearLayoutManager(getApplicationContext());
                             txt_delhirate.setText(response.body().getDelhiRate());

@@ -38,10 +38,9 @@ import retrofit2.Response;
 public class RouletteTransactionHistoryActivity extends AppCompatActivity {
     LinearLayoutManager llm;
     /**
-     * Static so that other classes can set the balance text. It points at this activity's view
-     * until another instance replaces it.
+     * This screen's toolbar balance view.
      */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     TextView toolbarTitle, noListTextRulette;
     RecyclerView recyclerView;
     RouletteTransactionHistoryAdapter adapter;

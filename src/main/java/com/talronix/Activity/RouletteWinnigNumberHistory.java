@@ -43,10 +43,9 @@ public class RouletteWinnigNumberHistory extends AppCompatActivity {
     LinearLayoutManager llm;
     WinningNumberAdapterRoulette adapter;
     /**
-     * Static, so code outside this screen can reach the balance label; each onCreate reassigns it
-     * to the newest instance's view.
+     * This screen's balance label, assigned in init.
      */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     TextView noListTextRuWin;
     TextView toolbarTitle;
 

@@ -47,7 +47,7 @@ public class StarLineCategoryActivity extends AppCompatActivity implements View.
     DataViewModel mainViewModel;
     private RoomViewModel noteViewModel;
     List<GameListModel> list;
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     String bettingTimeStarLine,bettingStatusStartLine;
     TextView toolbarTitle;
     @Override

@@ -41,9 +41,9 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
     StarLineTransectionHistoryAdapter adapter;
     TextView toolbarTitle, noListText;
     /**
-     * Static, so each onCreate points this field at the newest screen's toolbar view.
+     * This screen's toolbar balance view.
      */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
 
     RecyclerView recyclerView;
     LinearLayoutManager llm;

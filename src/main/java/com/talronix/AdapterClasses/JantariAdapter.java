@@ -17,8 +17,9 @@ import com.talronix.TabFragments.JantariFragment;
 import java.util.List;
 
 /**
- * One row per label in list, each with an input field. Every bound row is registered in
- * JantariFragment.jantariViewmodels so the fragment can read the entered values.
+ * One row per label in list, each with an input field. Every row is registered in
+ * JantariFragment.jantariViewmodels, which DelhiMarketDetailActivity shares, so the screen can
+ * read the entered values.
  */
 public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder>{
 
@@ -45,11 +46,16 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder>{
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.listCounting.setText(String.valueOf(list.get(position)));
-        // One TextWatcher instance serves every row, so its callbacks alone cannot tell which row
-        // changed.
-        holder.jan_enumber.addTextChangedListener(textWatcher);
-        // Entries are appended once per bind call, in bind order, not keyed by position.
-        JantariFragment.jantariViewmodels.add(new JantariViewmodel(holder.listCounting,holder.jan_enumber));
+        // A row's field gets the watcher and its entry at its first bind only, so a rebound row
+        // counts and reads once.
+        if (!holder.registered) {
+            holder.registered = true;
+            // One TextWatcher instance serves every row, so its callbacks alone cannot tell which
+            // row changed.
+            holder.jan_enumber.addTextChangedListener(textWatcher);
+            // Entries are appended once per row, in first-bind order, not keyed by position.
+            JantariFragment.jantariViewmodels.add(new JantariViewmodel(holder.listCounting,holder.jan_enumber));
+        }
     }
 
     @Override
@@ -61,6 +67,7 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder>{
 
         TextView listCounting;
         EditText jan_enumber;
+        boolean registered;
         public Holder(View itemView) {
             super(itemView);
             listCounting = (TextView)itemView.findViewById(R.id.listCounting);

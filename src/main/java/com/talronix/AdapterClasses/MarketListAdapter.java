@@ -65,14 +65,15 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
     public void onBindViewHolder(Holder holder, int position) {
         model = marketList.get(position);
 
-        // Created only once per holder. Its duration comes from the first model bound to that
-        // holder, and it keeps running through later binds.
+        // Created once per holder until the holder is recycled (onViewRecycled cancels it). Its
+        // duration comes from the first model bound since then, and it keeps running through later
+        // binds.
         if (holder.counttimer==null){
             // Duration is in minutes and ticks every second; 90 minutes gives 5,400,000 ms.
             holder.counttimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(model.getDuration()), 1000) {
                 public void onTick(long millisUntilFinished) {
                     String sDuration = String.format(Locale.ENGLISH, "%02d : %02d : %02d",
-                            (TimeUnit.MILLISECONDS.toHours(millisUntilFinished) / 60),
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                     holder.timer.setText(sDuration);
@@ -190,6 +191,18 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
         } else {
             holder.shimmer = new Shimmer();
             holder.shimmer.start(holder.marketBettingStatus);
+        }
+    }
+
+    /**
+     * A recycled row's timer is stopped, so it no longer writes into the row or holds it; the
+     * row's next bind starts one for its new market.
+     */
+    @Override
+    public void onViewRecycled(Holder holder) {
+        if (holder.counttimer != null) {
+            holder.counttimer.cancel();
+            holder.counttimer = null;
         }
     }
 

@@ -46,8 +46,8 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
         this.selectedlist = selectedlist;
         this.onClickListener = onClickListener;
 
-        // Filtering always searches this copy taken at construction. Lists given later through
-        // setData are never searched.
+        // Filtering always searches this copy, taken at construction and again from the shown list
+        // when the filter is built. Lists given through setData after that are never searched.
         mFilteredList = new ArrayList<>(list);
 
     }
@@ -109,10 +109,10 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     @Override
     public Filter getFilter() {
         if (mFilter == null) {
-            list1.clear();
-            list1.addAll(list1);
-            // Built once. Later calls return the same filter, which is tied to the
-            // construction-time snapshot.
+            mFilteredList.clear();
+            mFilteredList.addAll(list1);
+            // Built once. Later calls return the same filter, which is tied to the snapshot
+            // taken here.
             mFilter = new MyFilter(this, mFilteredList);
 
         }
@@ -188,8 +188,8 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // The same list is reused on each run. publishResults copies out of it and does not
-            // keep it.
+            // The same list is reused on each run; results.values is a copy of it, so the next run
+            // does not clear what publishResults is still copying.
             filteredList.clear();
             final FilterResults results = new FilterResults();
 
@@ -206,7 +206,7 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
                     }
                 }
             }
-            results.values = filteredList;
+            results.values = new ArrayList<>(filteredList);
             results.count = filteredList.size();
             return results;
         }

@@ -39,9 +39,9 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
 
     private List<GameNumberModel> listFull = new ArrayList<>();
     /**
-     * list1 is the shown list and is the caller's own object. mFilteredList is a copy made here
-     * and is what the filter searches. Later setData calls therefore do not change the filter's
-     * source.
+     * list1 is the shown list and is the caller's own object. mFilteredList is a copy made here,
+     * and again from list1 when the filter is built, and is what the filter searches. Later setData
+     * calls therefore do not change the filter's source.
      */
     public WalletListAdapter(Context context, List<GameNumberModel> list, List<GameNumberModel> selectedlist, View.OnClickListener onClickListener) {
         this.context = context;
@@ -120,8 +120,8 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
     public Filter getFilter() {
         // The filter is built once and reused. It searches mFilteredList, not list1.
         if (mFilter == null) {
-            list1.clear();
-            list1.addAll(list1);
+            mFilteredList.clear();
+            mFilteredList.addAll(list1);
             mFilter = new WalletListAdapter.MyFilter(WalletListAdapter.this, mFilteredList);
         }
         return mFilter;
@@ -148,8 +148,8 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
 
         protected FilterResults performFiltering(CharSequence charSequence) {
 
-            // filteredList is reused across runs and cleared first. results.values points at this
-            // same list, not at a copy.
+            // filteredList is reused across runs and cleared first. results.values is a copy of
+            // it, so the next run does not clear what publishResults is still copying.
             filteredList.clear();
 
             final FilterResults results = new FilterResults();
@@ -173,7 +173,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
                     }
                 }
             }
-            results.values = filteredList;
+            results.values = new ArrayList<>(filteredList);
 
             results.count = filteredList.size();
 

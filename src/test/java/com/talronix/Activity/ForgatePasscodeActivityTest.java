@@ -2,8 +2,10 @@ package com.talronix.Activity;
 
 import static com.talronix.Activity.LoginActivityTest.nextToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.talronix.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -47,5 +50,21 @@ public class ForgatePasscodeActivityTest extends AppTest {
         pin.setText("5678");
         await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(HomePageActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anHttpErrorFromTheServerClosesTheProgressDialog() {
+        StandInServer.Member asha = server.addMember("Asha", "9876543210", "secret1", "1234", 750);
+        signIn(asha);
+        server.on("forgatePasscode.php", form -> null);
+        ForgatePasscodeActivity screen = open(ForgatePasscodeActivity.class, null);
+        ((EditText) screen.findViewById(R.id.passwordForgatePasscode)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.newPasscode)).setText("5678");
+        screen.findViewById(R.id.forgatePasscodeBtn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        await(() -> !progress.isShowing());
+        assertEquals("1234", asha.passcode);
     }
 }

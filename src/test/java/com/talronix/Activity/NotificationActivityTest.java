@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronix.AppTest;
+import com.talronix.Connection.AppConfig;
 import com.talronix.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -67,5 +69,26 @@ public class NotificationActivityTest extends AppTest {
         View empty = activity.findViewById(R.id.layout_default);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.list_notification).getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainOnTheNextScroll() {
+        StandInServer.Member asha = server.addMember("Asha", "9876543210", "secret1", "1234", 750);
+        for (int i = 1; i <= 23; i++) server.home.notify(asha, "Result " + i, "Kalyan " + i);
+        signIn(asha);
+        NotificationActivity activity = open(NotificationActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.list_notification);
+        awaitRows(list, 11);
+
+        // The second page is asked for while the server can't be reached.
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        assertEquals("Loading...", title(list, 10));
+        await(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        AppConfig.BASE_URL = server.url();
+        // Scrolling back up and down to the "load" row asks again.
+        title(list, 0);
+        assertEquals("Loading...", title(list, 10));
+        awaitRows(list, 21);
+        assertEquals("Result 13", title(list, 10));
     }
 }

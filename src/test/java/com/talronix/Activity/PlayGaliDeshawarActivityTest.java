@@ -1,20 +1,34 @@
 package com.talronix.Activity;
 
+import static com.talronix.Activity.LoginActivityTest.nextToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonParser;
 import com.talronix.NavigationPackage.HomeTileTest;
 import com.talronix.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -97,5 +111,96 @@ public class PlayGaliDeshawarActivityTest extends HomeTileTest {
         wins.findViewById(R.id.showBidHistoryBtn).performClick();
         List<View> won = rows(wins.findViewById(R.id.bidHistoryRecycler), 1);
         assertTrue(texts(won.get(0)).containsAll(Arrays.asList("Gali Winning", "900 Points ", "45")));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoMarketsKeepsTheRowsWorking() {
+        PlayGaliDeshawarActivity screen = openFromHome();
+        RecyclerView markets = screen.findViewById(R.id.recycleViewGaliDwshawar);
+        rows(markets, 2);
+        server.markets.removeIf(market -> "delhi".equals(market.get("market_type")));
+        // The member pulls the list down; the spinner then asks for the list (its animation needs
+        // frames Robolectric doesn't draw, so its listener is called as the spinner would).
+        SwipeRefreshLayout pull = screen.findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+
+        List<View> rows = rows(markets, 2);
+        rows.get(1).findViewById(R.id.game_list_linear_layout).performClick();
+        assertEquals("Deshawar", started(screen).getStringExtra("marketName"));
+    }
+
+    @Test
+    public void theRowsCountdownsStopWhenTheScreenCloses() {
+        PlayGaliDeshawarActivity screen = openFromHome();
+        TextView timer = rows(screen.findViewById(R.id.recycleViewGaliDwshawar), 2).get(0).findViewById(R.id.timer);
+        String before = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(before, timer.getText().toString());
+
+        close(screen);
+        String closed = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(closed, timer.getText().toString());
+    }
+
+    /** Types the amount on the number's square, which must be on the screen. */
+    private static void bet(DelhiMarketDetailActivity screen, String number, String amount) {
+        RecyclerView squares = screen.findViewById(R.id.countingRecycler);
+        for (int i = 0; i < squares.getChildCount(); i++) {
+            View square = squares.getChildAt(i);
+            if (number.equals(((TextView) square.findViewById(R.id.listCounting)).getText().toString())
+                    && square.getGlobalVisibleRect(new Rect())) {
+                ((EditText) square.findViewById(R.id.jan_enumber)).setText(amount);
+                return;
+            }
+        }
+        throw new AssertionError("no square " + number);
+    }
+
+    @Test
+    public void aJodiBetOnADelhiMarketTakesEachNumbersAmountWithItsGame() {
+        signIn(member);
+        // Started as a market's Jodi Bet game would start it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelhiMarketDetailActivity.class)
+                .putExtra("marketId", "2").putExtra("marketName", "Gali").putExtra("gameId", "4").putExtra("marketStatus", "Active");
+        DelhiMarketDetailActivity screen = open(DelhiMarketDetailActivity.class, intent);
+        await(() -> "500".equals(HomePageActivity.wallet_amt));
+        settle();
+        View submit = screen.findViewById(R.id.btn_continitue);
+        View grid = screen.findViewById(R.id.countingRecycler);
+
+        bet(screen, "12", "5");
+        assertEquals("Minimum betting amount is 10", nextToast(submit::performClick));
+        bet(screen, "12", "30");
+        swipe(grid, 3000);
+        bet(screen, "86", "45");
+        swipe(grid, -3000);
+        assertEquals("75", ((TextView) screen.findViewById(R.id.jan_total_amt)).getText().toString());
+        assertEquals("Success", nextToast(submit::performClick));
+        assertEquals(425, member.balance);
+        List<Map<String, String>> bids = server.rows(member.id, "delhiBid", null, null);
+        assertEquals(2, bids.size());
+        assertEquals("12", bids.get(0).get("bat_number"));
+        assertEquals("30", bids.get(0).get("transaction_amount"));
+        assertEquals("86", bids.get(1).get("bat_number"));
+        assertEquals("45", bids.get(1).get("transaction_amount"));
+
+        // Another bet meets an HTTP error: the progress dialog closes. The bet carried its game.
+        String[] sent = {null};
+        server.on("jantari_betting.php", form -> {
+            sent[0] = form.get("jantari_bet_details");
+            return null;
+        });
+        DelhiMarketDetailActivity again = open(DelhiMarketDetailActivity.class, intent);
+        settle();
+        bet(again, "12", "20");
+        again.findViewById(R.id.btn_continitue).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
+        assertEquals("4", JsonParser.parseString(sent[0]).getAsJsonObject().get("GameId").getAsString());
     }
 }

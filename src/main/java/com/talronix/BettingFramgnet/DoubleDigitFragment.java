@@ -108,13 +108,31 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
     String bettingstatus = "";
     boolean isfirst = true;
 
+    public DoubleDigitFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     public DoubleDigitFragment(String marketid, String gameId, String gameChoiceId, String marketName, String marketStatus) {
         this.marketId = marketid;
         this.gameId = gameId;
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketid, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
     }
 
     @Override
@@ -245,12 +263,12 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
         mainViewModel.getdoubledigit().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
             public void onChanged(List<GameNumberModel> gameNumberModels1) {
-                if (gameNumberModels != null) {
+                if (gameNumberModels1 != null) {
                     gameNumberModels = gameNumberModels1;
                 }
             }
         });
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -265,7 +283,7 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
                 }
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -359,8 +377,9 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -389,6 +408,7 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

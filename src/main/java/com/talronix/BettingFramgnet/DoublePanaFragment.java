@@ -113,6 +113,10 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
 
 
 
+    public DoublePanaFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     /**
      * status must be "market" or "starLineMarket" to reach a submit path. A marketStatus of
      * "Close" disables the Open option. bettingTimeStarLine is only sent with star line bids.
@@ -127,6 +131,22 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine=bettingTimeStarLine;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
+        status = ids[5];
+        bettingTimeStarLine = ids[6];
     }
 
     @Override
@@ -273,14 +293,14 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         mainViewModel.getdoublepanamodel().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
             public void onChanged(List<GameNumberModel> gameNumberModelList) {
-                if (gameNumberModels != null) {
+                if (gameNumberModelList != null) {
                     gameNumberModels = gameNumberModelList;
                 }
             }
         });
         // If either limit fails to parse, the earlier values are kept. Both start at 0, and with a
         // maximum of 0 every positive amount fails the maximum check.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null) {
@@ -299,7 +319,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -455,8 +475,9 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
@@ -485,6 +506,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -528,8 +550,9 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             mutablelivedata();
@@ -556,6 +579,7 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
                 }
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

@@ -19,6 +19,10 @@ public class DpMoterFragment extends Fragment  {
 
 
 
+    public DpMoterFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     @SuppressLint("ValidFragment")
     public DpMoterFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
 
@@ -27,7 +31,21 @@ public class DpMoterFragment extends Fragment  {
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

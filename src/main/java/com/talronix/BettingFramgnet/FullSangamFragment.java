@@ -102,12 +102,30 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
     String marketName;
     String marketStatus;
 
+    public FullSangamFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     public FullSangamFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
         this.marketId = marketId;
         this.gameId = gameId;
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
     }
 
     @Override
@@ -169,6 +187,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
                         GameNumberList.setGameNumberList(response.body().getNumberList());
@@ -180,6 +199,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getActivity(), "Network Conneciton Failure", Toast.LENGTH_SHORT).show();
             }
         });
@@ -207,14 +227,14 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
         mainViewModel.getsinglepana().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
             public void onChanged(List<GameNumberModel> gameNumberModels1) {
-                if (gameNumberModels != null) {
+                if (gameNumberModels1 != null) {
                     gameNumberModels = gameNumberModels1;
                 } //list of single digits and pana
             }
         });
-        // This observer and the wallet one are bound to the activity, so they outlive this
-        // fragment's view.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // This observer and the wallet one are bound to this fragment's view, so they end with
+        // it.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -230,7 +250,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -366,6 +386,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 // The progress dialog is closed before the status is examined, so it never stays
                 // open, whatever the reply.
                 progressBar.hideDiaolg();
@@ -393,6 +414,7 @@ public class FullSangamFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 progressBar.hideDiaolg();
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
             }

@@ -126,12 +126,30 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
     String marketName;
     String marketStatus;
 
+    public HalfSangamFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     public HalfSangamFragment(String marketId, String gameId, String gameChoiceId, String marketName, String marketStatus) {
         this.marketId = marketId;
         this.gameId = gameId;
         this.gameChoiceId = gameChoiceId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
     }
 
     @Override
@@ -259,7 +277,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
                 // The whole list is replaced. showDialog binds the list held at the moment it
                 // opens, so a dialog opened before this fires shows the old list. This list feeds
                 // types 1 and 3 (digits).
-                if (gameNumberModels != null) {
+                if (gameNumberModels1 != null) {
                     gameNumberModels = gameNumberModels1;
                 }
             }
@@ -269,13 +287,13 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
             @Override
             public void onChanged(List<GameNumberModel> gameNumberModels1) {
                 // This list feeds types 2 and 4 (panas).
-                if (gameNumberModels2 != null) {
+                if (gameNumberModels1 != null) {
                     gameNumberModels2 = gameNumberModels1;
                 }
             }
         });
         // set wallet amount to toolbar
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -283,7 +301,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -312,7 +330,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
      * that singleValidation parses.
      */
     public void roomdatabase() {
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
                 if (profileDetailListTables != null && profileDetailListTables.size() > 0) {
@@ -444,6 +462,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 // The progress dialog is hidden in both callbacks, so it closes on every outcome.
                 progressBar.hideDiaolg();
                 // A non-2xx response only closes the progress dialog, with no message.
@@ -475,6 +494,7 @@ public class HalfSangamFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 progressBar.hideDiaolg();
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
             }

@@ -122,6 +122,11 @@ ImageView titleicon;
     String betNumberString, betPointString;
     String bettingstatus="";
 
+    public SingleDigitFragment()
+    {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     public SingleDigitFragment(String marketId,String gameId,String gameChoiceId,String marketName,String marketStatus,String status,String bettingTimeStarLine )
     {
         this.marketId = marketId;
@@ -131,7 +136,24 @@ ImageView titleicon;
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
+        status = ids[5];
+        bettingTimeStarLine = ids[6];
     }
 
     @Override
@@ -292,14 +314,14 @@ ImageView titleicon;
         mainViewModel.getsingledigit().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
             public void onChanged(List<GameNumberModel> gameNumberModels1) {
-                if( gameNumberModels!=null) {
+                if( gameNumberModels1!=null) {
                     gameNumberModels = gameNumberModels1;
                 }
             }
         });
 
-        // These observers are tied to the activity's lifecycle, not the fragment view's.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // These observers are tied to the fragment view's lifecycle, not the activity's.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
 
@@ -321,7 +343,7 @@ ImageView titleicon;
                 }
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s!=null)
@@ -487,8 +509,9 @@ ImageView titleicon;
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
 
                         // On "success" the form is swapped for the success card and a sound plays;
@@ -523,6 +546,7 @@ ImageView titleicon;
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText( getContext(), "Network Connection Failure", Toast.LENGTH_SHORT ).show();
                     progressBar.hideDiaolg();
                 }
@@ -663,9 +687,9 @@ ImageView titleicon;
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
 
                         if (status.equalsIgnoreCase( "success")) {
@@ -691,6 +715,7 @@ ImageView titleicon;
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText( getContext(), "Network Connection Failure", Toast.LENGTH_SHORT ).show();
                     progressBar.hideDiaolg();
                 }

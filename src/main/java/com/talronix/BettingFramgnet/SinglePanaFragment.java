@@ -112,6 +112,10 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
     RelativeLayout ralativeLayoutGroupViewSinglepana;
     View.OnClickListener onClickListener;
      Dialog dialog;
+    public SinglePanaFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     public SinglePanaFragment(String marketId, String gameId, String gameChoiceId, String marketName,String marketStatus,String status,String bettingTimeStarLine) {
         this.marketId = marketId;
         this.gameId=gameId;
@@ -120,6 +124,22 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         this.marketStatus=marketStatus;
         this.status=status;
         this.bettingTimeStarLine=bettingTimeStarLine;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
+        status = ids[5];
+        bettingTimeStarLine = ids[6];
     }
 
     @Override
@@ -284,7 +304,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         mainViewModel.getsinglepana().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
             public void onChanged(List<GameNumberModel> gameNumberModels1) {
-                if (gameNumberModels != null) {
+                if (gameNumberModels1 != null) {
                     gameNumberModels = gameNumberModels1;
                 }
             }
@@ -292,7 +312,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
         // Only the first record is read. If either value fails to parse, the limits keep their
         // previous values. Until then both stay 0, so any positive amount fails the maximum check.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(),list -> {
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(),list -> {
             if (list!=null && list.size()>0){
                 try {
                     minimumbettingamount=Integer.parseInt(list.get(0).getMin_betting_rate());
@@ -302,7 +322,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s!=null)
@@ -319,7 +339,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
      * Fills wallet_amt from the cached profile, reading the first row's first profile.
      */
     public void roomdatabase(){
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @SuppressLint({"FragmentLiveDataDereference", "FragmentLiveDataObserve"})
             @Override
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
@@ -417,9 +437,10 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful())
                     {
-                        progressBar.hideDiaolg();
                         // The local status shadows the fragment's market status field.
                         String status=response.body().getStatus();
                         if (status.equalsIgnoreCase("success")){
@@ -451,6 +472,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -492,9 +514,10 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful())
                     {
-                        progressBar.hideDiaolg();
                         String status=response.body().getStatus();
                         if (status.equalsIgnoreCase("success")){
                             mutablelivedata();
@@ -517,6 +540,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 }
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

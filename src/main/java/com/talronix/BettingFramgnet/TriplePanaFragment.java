@@ -109,6 +109,10 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
     ImageView titleicon;
     String totalAmountGame;
 
+    public TriplePanaFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     /**
      * status selects the flow. "market" needs an Open/Close choice, while "starLineMarket" sends a
      * star line bid using bettingTimeStarLine.
@@ -122,6 +126,22 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        gameChoiceId = ids[2];
+        marketName = ids[3];
+        marketStatus = ids[4];
+        status = ids[5];
+        bettingTimeStarLine = ids[6];
     }
 
     @Override
@@ -264,16 +284,16 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
         mainViewModel.gettriplepanamodel().observe(getViewLifecycleOwner(), new Observer<List<GameNumberModel>>() {
             @Override
             public void onChanged(List<GameNumberModel> gameNumberModels) {
-                // The incoming number list replaces the field only while the field is non-null.
+                // The incoming number list replaces the field only when it is non-null.
                 // The field starts as an empty list.
-                if (TriplePanaFragment.this.gameNumberModels != null) {
+                if (gameNumberModels != null) {
                     TriplePanaFragment.this.gameNumberModels = gameNumberModels;
                 }
             }
         });
-        // These observers use the activity as lifecycle owner, so they stay active for as long as
-        // the activity, not just this fragment's view.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // These observers use this fragment's view as lifecycle owner, so they end with the view,
+        // not with the activity.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null) {
@@ -289,7 +309,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null) {
@@ -304,7 +324,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
      * first entry.
      */
     public void roomdatabase() {
-        noteViewModel.getprofiledetailslist().observe(getActivity(), new Observer<List<ProfileDetailListTable>>() {
+        noteViewModel.getprofiledetailslist().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailListTable>>() {
             @Override
             public void onChanged(List<ProfileDetailListTable> profileDetailListTables) {
                 if (profileDetailListTables != null) {
@@ -397,8 +417,9 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()){
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         // Only "success" and "closed" statuses are reported here. Any other status
                         // gives no message.
@@ -427,6 +448,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                 }
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -465,8 +487,9 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()){
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")){
                             mutablelivedata();
@@ -492,6 +515,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                 }
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

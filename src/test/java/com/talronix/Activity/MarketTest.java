@@ -8,17 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talronix.AppTest;
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +41,7 @@ public abstract class MarketTest extends AppTest {
 
     protected StandInServer.Member member;
     protected Map<String, String> market;
+    private ActivityController<ReplaceActivity> recreatable;
 
     @Before
     public void activeMemberAndMarket() {
@@ -121,6 +128,35 @@ public abstract class MarketTest extends AppTest {
         ReplaceActivity screen = open(ReplaceActivity.class, intent);
         loaded(true);
         return type.cast(screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity));
+    }
+
+    /**
+     * Like {@link #game}, but the test holds the bet screen's controller, to recreate the screen as
+     * Android does after a rotation; the screen is closed after the test.
+     */
+    protected ActivityController<ReplaceActivity> gameToRecreate(GameCategoriesActivity tabs, int pictureId) {
+        tab(tabs, 0, Fragment.class).getView().findViewById(pictureId).performClick();
+        Intent intent = started(tabs);
+        forget();
+        recreatable = Robolectric.buildActivity(ReplaceActivity.class, intent).setup();
+        loaded(true);
+        return recreatable;
+    }
+
+    @After
+    public void closeRecreatable() {
+        if (recreatable != null && !recreatable.get().isDestroyed()) recreatable.pause().stop().destroy();
+    }
+
+    /** How many observers of the shared data the screen's class registered. */
+    protected static int observers(LiveData<?> data, Class<?> screen) throws ReflectiveOperationException {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        int count = 0;
+        for (Map.Entry<?, ?> observer : (SafeIterableMap<?, ?>) observers.get(data)) {
+            if (observer.getKey().getClass().getEnclosingClass() == screen) count++;
+        }
+        return count;
     }
 
     /** Whether the success sound was started and is still playing. */

@@ -1,6 +1,7 @@
 package com.talronix.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +32,18 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 
 public class StarLineMarketActivityTest extends HomeTileTest {
+
+    /** Each game's tile and its screen's number field, points, submit button and success card. */
+    private static final int[][] TILES = {
+            {R.id.imgstarLineSingelDigite, R.id.SingleDigitetextView, R.id.edtSinglePoints, R.id.submitSingleDigite, R.id.successSingleDigiteBat},
+            {R.id.imgstarLineSinglePana, R.id.SinglePanaNumbertextView, R.id.edtSinglePanaPoints, R.id.submitSinglePana, R.id.successSinglePanaBat},
+            {R.id.imgstarLineDoublePana, R.id.DoublePanaNumbertextView, R.id.edtDoublePanaPoints, R.id.submitDoublePana, R.id.successDoublePanaBat},
+            {R.id.imgstarLineTriplePana, R.id.TriplePanaNumbertextView, R.id.edtTriplePanaPoints, R.id.submitTriplePana, R.id.successTriplePanaBat}};
 
     private StandInServer.Member member;
     private Map<String, String> running;
@@ -135,13 +144,8 @@ public class StarLineMarketActivityTest extends HomeTileTest {
     public void aBidOfEachGameTakesTheBalanceAndShowsInTheHistory() {
         StarLineMarketActivity screen = openFromHome();
         StarLineCategoryActivity games = runningMarketGames(screen);
-        int[][] tiles = {
-                {R.id.imgstarLineSingelDigite, R.id.SingleDigitetextView, R.id.edtSinglePoints, R.id.submitSingleDigite, R.id.successSingleDigiteBat},
-                {R.id.imgstarLineSinglePana, R.id.SinglePanaNumbertextView, R.id.edtSinglePanaPoints, R.id.submitSinglePana, R.id.successSinglePanaBat},
-                {R.id.imgstarLineDoublePana, R.id.DoublePanaNumbertextView, R.id.edtDoublePanaPoints, R.id.submitDoublePana, R.id.successDoublePanaBat},
-                {R.id.imgstarLineTriplePana, R.id.TriplePanaNumbertextView, R.id.edtTriplePanaPoints, R.id.submitTriplePana, R.id.successTriplePanaBat}};
         int balance = 500;
-        for (int[] tile : tiles) {
+        for (int[] tile : TILES) {
             ReplaceActivity bet = bid(games, tile[0], tile[1], tile[2], tile[3], "10");
             await(() -> bet.findViewById(tile[4]).getVisibility() == View.VISIBLE);
             balance -= 20;
@@ -153,6 +157,23 @@ public class StarLineMarketActivityTest extends HomeTileTest {
         List<View> bids = rows(history.findViewById(R.id.starLineTransectionHistoryRecyclerView), 8);
         assertTrue(texts(bids.get(0)).containsAll(Arrays.asList("SingleDigit", "10", "0")));
         assertTrue(texts(bids.get(7)).containsAll(Arrays.asList("Triple Pana", "10", "222")));
+    }
+
+    @Test
+    public void aBidTheServerAnswersWithAnErrorStatusTakesTheProgressDialogDownOnEachGame() {
+        AtomicInteger sent = new AtomicInteger();
+        server.on("startLineBid.php", form -> {
+            sent.incrementAndGet();
+            return null;
+        });
+        StarLineCategoryActivity games = runningMarketGames(openFromHome());
+        for (int[] tile : TILES) {
+            int asked = sent.get() + 1;
+            bid(games, tile[0], tile[1], tile[2], tile[3], "10");
+            await(() -> sent.get() == asked);
+            settle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -12,12 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronix.Activity.GameCategoriesActivity;
 import com.talronix.Activity.MarketTest;
+import com.talronix.Activity.ReplaceActivity;
+import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+
+import standin.StandInServer;
 
 /**
  * Half and full sangam, run as a member runs them from the market's games tab: each check the
@@ -121,6 +126,32 @@ public class SangamBetsTest extends MarketTest {
         await(() -> view.findViewById(R.id.successHalfSangamBat).getVisibility() == View.VISIBLE);
         assertEquals("7-128", onlyBid().get("bat_number"));
         assertEquals("Open", onlyBid().get("bet_type"));
+    }
+
+    @Test
+    public void aFullSangamScreenRecreatedAfterARotationKeepsItsMarketAndNumbers() throws Exception {
+        ActivityController<ReplaceActivity> screen = gameToRecreate(tabs(), R.id.imgFullSangam);
+        // the number lists asked for again after the rotation don't come
+        server.on("bat_number_game.php", form -> StandInServer.status("success"));
+        screen.recreate();
+        settle();
+        // only the screen shown watches the wallet, not those of before the rotation
+        assertEquals(1, observers(FetchDataRepository.walletbalance, FullSangamFragment.class));
+        view = screen.get().getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity).getView();
+        pick(R.id.fullSangamOpenPana, "128");
+        pick(R.id.fullSangmaClosePana, "470");
+        submit(R.id.fullSangamPoints, "100", R.id.fullSangamBtn);
+        await(() -> view.findViewById(R.id.successFullSangamBat).getVisibility() == View.VISIBLE);
+        assertEquals("128-470", onlyBid().get("bat_number"));
+        assertEquals("Kalyan", onlyBid().get("market_name"));
+    }
+
+    @Test
+    public void aFullSangamScreenRecreatedWhileItsNumbersCantBeHadSaysSo() {
+        ActivityController<ReplaceActivity> screen = gameToRecreate(tabs(), R.id.imgFullSangam);
+        server.on("bat_number_game.php", form -> StandInServer.status("failure"));
+        screen.recreate();
+        await(() -> "List Can Not Fetch".equals(toast()));
     }
 
     @Test

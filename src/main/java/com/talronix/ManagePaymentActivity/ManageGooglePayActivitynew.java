@@ -100,9 +100,9 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The view model is scoped to this fragment, but the observer is owned by the activity.
-        // Every call, including the one after a save, adds another observer.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        // The view model is scoped to this fragment, and the observer to its view, so it goes
+        // with the view. Every call, including the one after a save, adds another observer.
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 if (paymentDetailsModels != null && paymentDetailsModels.size() > 0) {
@@ -129,7 +129,9 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                    // Closed before the status is read so every response dismisses it.
+                    if (getContext() == null) return;
+                    // Closed before the status is read so every response to an attached fragment
+                    // dismisses it.
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         status1 = response.body().getStatus();
@@ -147,6 +149,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_LONG).show();
                     progressBar.hideDiaolg();
                 }

@@ -105,9 +105,9 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The owner is the activity, not the fragment. The observer therefore stays registered as
-        // long as the activity lives, past this fragment's view.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        // The owner is the fragment's view, so the observer stays registered only as long as the
+        // view lives.
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(@Nullable final List<PaymentDetailsModel> list) {
                 // Only the first entry is read. A null or empty list leaves both the field and the
@@ -142,6 +142,7 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
 
                     // A non-2xx reply shows no message, but the dialog is still hidden below.
                     if (response.isSuccessful()) {
@@ -160,13 +161,14 @@ public class ManagePaytmActivitynew extends Fragment implements View.OnClickList
                             Toast.makeText(getActivity(), "Paytm number can't updated", Toast.LENGTH_LONG).show();
                         }
                     }
-                    // Runs after every reply, successful or not, so the dialog is closed once any
-                    // response comes back.
+                    // Runs after every reply to an attached fragment, successful or not, so the
+                    // dialog is closed once any such response comes back.
                     progressBar.hideDiaolg();
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_LONG).show();
                     progressBar.hideDiaolg();
                 }

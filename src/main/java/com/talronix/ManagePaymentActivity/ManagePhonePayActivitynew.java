@@ -107,9 +107,8 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The owner is the activity, not the fragment. The observer therefore outlives this
-        // fragment's view while the activity is alive.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        // The owner is the fragment's view, so the observer goes when the view is destroyed.
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(@Nullable final List<PaymentDetailsModel> list) {
                 // Only the first entry is read. A null or empty list leaves the field and cache
@@ -144,6 +143,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
 
                     // A non-2xx reply shows no message, but the dialog is still hidden below.
                     if (response.isSuccessful()) {
@@ -162,13 +162,14 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
                             Toast.makeText(getActivity(), "Phone Pay Number Can't Updated", Toast.LENGTH_LONG).show();
                         }
                     }
-                    // Runs after every reply, successful or not, so the dialog is closed once any
-                    // response comes back.
+                    // Runs after every reply to an attached fragment, successful or not, so the
+                    // dialog is closed once any such response comes back.
                     progressBar.hideDiaolg();
                 }
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getActivity(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

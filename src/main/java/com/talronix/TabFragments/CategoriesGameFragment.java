@@ -38,6 +38,10 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
     ProgressBar progressBar;
     String gameChoiceId;
 
+    public CategoriesGameFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     /**
      * These four values are copied unchanged into every intent built in onClick.
      */
@@ -46,7 +50,20 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
         this.gameId=gameId;
         this.marketName=marketName;
         this.marketStatus=marketStatus0;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, marketName, marketStatus0});
+        setArguments(arguments);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        marketName = ids[2];
+        marketStatus = ids[3];
     }
 
     @Override
@@ -190,8 +207,9 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
+                progressBar.hideDiaolg();
                 if(response.isSuccessful()){
-                    progressBar.hideDiaolg();
                     // Compared ignoring case, so "SUCCESS" also counts. On any other status, list
                     // keeps its earlier value, which is null before the first success.
                     if(response.body().getStatus().equalsIgnoreCase("success")){
@@ -206,6 +224,7 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 // On failure the toast is shown first, then the dialog is dismissed.
                 Toast.makeText(getActivity(), "Netwrok Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();

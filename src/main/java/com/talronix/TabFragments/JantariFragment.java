@@ -98,11 +98,28 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
   RelativeLayout layoytParent;
   CardView crad_view;
   AppCompatButton success_btn;
+  public JantariFragment() {
+    // the system recreates a restored fragment through this; onCreate takes its ids back
+  }
+
   public JantariFragment(String marketId,String gameId,String marketName,String marketStatus) {
     this.marketId=marketId;
     this.gameId=gameId;
     this.marketName=marketName;
     this.marketStatus=marketStatus;
+    Bundle arguments = new Bundle();
+    arguments.putStringArray("ids", new String[]{marketId, gameId, marketName, marketStatus});
+    setArguments(arguments);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    String[] ids = getArguments().getStringArray("ids");
+    marketId = ids[0];
+    gameId = ids[1];
+    marketName = ids[2];
+    marketStatus = ids[3];
   }
 
   @Override
@@ -269,8 +286,9 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
         call.enqueue(new Callback<DataResponse>() {
           @Override
           public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+            if (getContext() == null) return;
+            progressBar.hideDiaolg();
             if (response.isSuccessful()) {
-              progressBar.hideDiaolg();
               String status = response.body().getStatus();
               if (status.equalsIgnoreCase("success")) {
                 mutablelivedata();
@@ -297,6 +315,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
 
           @Override
           public void onFailure(Call<DataResponse> call, Throwable t) {
+            if (getContext() == null) return;
             Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT).show();
             progressBar.hideDiaolg();
           }

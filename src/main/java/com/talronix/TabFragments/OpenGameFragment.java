@@ -82,12 +82,29 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
     DataViewModel mainViewModel;
     private RoomViewModel noteViewModel;
 
+    public OpenGameFragment() {
+        // the system recreates a restored fragment through this; onCreate takes its ids back
+    }
+
     public OpenGameFragment(String marketId, String gameId, String marketName, String marketStatus) {
         this.marketId=marketId;
         this.gameId=gameId;
         this.marketName=marketName;
         this.marketStatus=marketStatus;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("ids", new String[]{marketId, gameId, marketName, marketStatus});
+        setArguments(arguments);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] ids = getArguments().getStringArray("ids");
+        marketId = ids[0];
+        gameId = ids[1];
+        marketName = ids[2];
+        marketStatus = ids[3];
     }
 
     @Override
@@ -146,8 +163,9 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()){
-                        progressBar.hideDiaolg();
                         String status=response.body().getStatus();
 
                         if(status.equalsIgnoreCase("success")) {
@@ -176,6 +194,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -286,6 +305,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
                 }else {
                     list.clear();
                     amount="0";
+                    totalAmountGame=0;
                     adapter.setData(list,amount);
                     openGameTotalAmount.setText(amount);
 
@@ -452,6 +472,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
 
                     }else {
                         amount="-";
+                        totalAmountGame=0;
                         openGameTotalAmount.setText("0");
                     }
                 }

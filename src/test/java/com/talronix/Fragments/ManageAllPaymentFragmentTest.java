@@ -1,18 +1,27 @@
 package com.talronix.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.talronix.ManagePaymentActivity.ManageGooglePayActivitynew;
+import com.talronix.ManagePaymentActivity.ManagePaytmActivitynew;
+import com.talronix.ManagePaymentActivity.ManagePhonePayActivitynew;
+import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
 import com.talronix.MemberScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -86,5 +95,53 @@ public class ManageAllPaymentFragmentTest extends MemberScreenTest {
         assertEquals("Enter Valid PayTm Number", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals("", member.paytm);
+    }
+
+    /** Shows the fragment in the host's content, as a screen that hosts it would, and types the number in its field. */
+    private static void show(AppCompatActivity host, Fragment form, int field, String number) {
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
+        ((EditText) form.requireView().findViewById(field)).setText(number);
+    }
+
+    @Test
+    public void aNumberFragmentClosedInItsHostLeavesNothingWatchingTheNumbers() {
+        // home watches the same numbers; the member has left it for the screen that hosts the fragments
+        close(menu.requireActivity());
+        AppCompatActivity host = open(AppCompatActivity.class, null);
+        Fragment[] forms = {new ManagePhonePayActivitynew(), new ManageGooglePayActivitynew()};
+        int[][] views = {{R.id.phonePeEdit, R.id.phonePeSaveBtn}, {R.id.googlePayEdit, R.id.googlePaySaveBtn}};
+        String[] toasts = {"Phone Pay Number Updated Successfully", "Google Pay Number Updated Successfully"};
+        for (int i = 0; i < forms.length; i++) {
+            show(host, forms[i], views[i][0], "9876500002");
+            ShadowToast.reset();
+            forms[i].requireView().findViewById(views[i][1]).performClick();
+            String toast = toasts[i];
+            await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            host.getSupportFragmentManager().beginTransaction().remove(forms[i]).commitNow();
+            assertFalse(FetchDataRepository.paymentdetailmodel.hasObservers());
+        }
+    }
+
+    @Test
+    public void aNumberSavedWhileItsHostIsRotatedIsTakenQuietly() {
+        Fragment[] forms = {new ManagePaytmActivitynew(), new ManagePhonePayActivitynew(), new ManageGooglePayActivitynew()};
+        int[][] views = {{R.id.paytmEdit, R.id.paytmSaveBtn}, {R.id.phonePeEdit, R.id.phonePeSaveBtn}, {R.id.googlePayEdit, R.id.googlePaySaveBtn}};
+        String[] numbers = {"9876500001", "9876500002", "9876500003"};
+        List<Supplier<String>> saved = Arrays.asList(() -> member.paytm, () -> member.phonePe, () -> member.googlePay);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        try {
+            for (int i = 0; i < forms.length; i++) {
+                show(host.get(), forms[i], views[i][0], numbers[i]);
+                // the main thread handles the reply only after the rotation has destroyed the old host
+                forms[i].requireView().findViewById(views[i][1]).performClick();
+                host.recreate();
+                Supplier<String> number = saved.get(i);
+                String typed = numbers[i];
+                await(() -> typed.equals(number.get()));
+                settle();
+            }
+        } finally {
+            host.pause().stop().destroy();
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -19,6 +20,7 @@ import com.talronix.Activity.MarketTest;
 import com.talronix.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -126,5 +128,16 @@ public class JantariFragmentTest extends MarketTest {
         assertEquals("30", bids().get(0).get("transaction_amount"));
         assertEquals("86", bids().get(1).get("bat_number"));
         assertEquals("45", bids().get(1).get("transaction_amount"));
+    }
+
+    @Test
+    public void anErrorReplyToABetTakesTheProgressDialogDown() {
+        server.on("jantari_betting.php", form -> null);
+        jantariTab();
+        bet("05", "50");
+        submit();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertEquals(0, bids().size());
     }
 }

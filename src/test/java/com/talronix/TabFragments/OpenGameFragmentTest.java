@@ -3,6 +3,7 @@ package com.talronix.TabFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.talronix.Activity.MarketTest;
 import com.talronix.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class OpenGameFragmentTest extends MarketTest {
 
@@ -74,5 +76,34 @@ public class OpenGameFragmentTest extends MarketTest {
         assertEquals("50", bids().get(1).get("transaction_amount"));
         view.findViewById(R.id.sucess_opne_game_btn).performClick();
         assertTrue(((android.app.Activity) view.getContext()).isFinishing());
+    }
+
+    @Test
+    public void anErrorReplyToABetTakesTheProgressDialogDown() {
+        server.on("openGame.php", form -> null);
+        openGameTab();
+        play("1234", "50");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertEquals(0, bids().size());
+    }
+
+    @Test
+    public void numbersClearedOrDeletedLeaveNoTotalToBet() {
+        openGameTab();
+        EditText digits = view.findViewById(R.id.number_betting);
+        ((EditText) view.findViewById(R.id.number_amount)).setText("50");
+        digits.setText("1234");
+        digits.setText("");
+        digits.setText("1");
+        click(view.findViewById(R.id.openGameContinue));
+        assertEquals("please Enter Amount", toast());
+
+        digits.setText("12");
+        rows(view.findViewById(R.id.game_list_recycler), 1).get(0).findViewById(R.id.deleteMultiList).performClick();
+        assertEquals("0", ((TextView) view.findViewById(R.id.openGameTotalAmount)).getText().toString());
+        click(view.findViewById(R.id.openGameContinue));
+        assertEquals("please Enter Amount", toast());
+        assertEquals(0, bids().size());
     }
 }

@@ -201,6 +201,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
                     // On a non-2xx response nothing is shown except the dialog closing.
                     if (response.isSuccessful()){
                         status = response.body().getStatus();
@@ -222,6 +223,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
                 }
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network connection failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }
@@ -230,8 +232,9 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * The OTP must be exactly 4 characters. Only a "success" status moves on to submitting the new
-     * password. Any other status is shown as a toast.
+     * The OTP must be exactly 4 characters and the new password must not be empty. Only a
+     * "success" status moves on to submitting the new password. Any other status is shown as a
+     * toast.
      */
     private void verifyOtpMethod() {
         mobileString = mobileNumEdit.getText().toString().trim();
@@ -245,6 +248,8 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             otpPinView.setError("Please enter otp");
         }else if (otpString.length() != 4){
             Toast.makeText(getContext(), "Please enter valid otp", Toast.LENGTH_SHORT).show();
+        }else if (forgatePassEdit.getText().toString().trim().isEmpty()){
+            forgatePassEdit.setError("Please enter new password");
         }else{
             progressBar.showDialog();
             ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
@@ -252,12 +257,13 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()){
-                        progressBar.hideDiaolg();
                         status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")){
-                           // The new password is read only now, after the OTP is accepted. This
-                           // path does no check on it, so an empty field is sent as is.
+                           // The new password is read again now, after the OTP is accepted; the
+                           // check before the request kept an empty one from being sent.
                            forgatePassDetails();
                               }else {
                             Toast.makeText(getContext(), status, Toast.LENGTH_SHORT).show();
@@ -267,6 +273,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     progressBar.hideDiaolg();
                 }
             });
@@ -291,6 +298,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
                     if (response.isSuccessful()){
                         status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")){
@@ -310,6 +318,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network connection failure", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -330,6 +339,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()){
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")){
@@ -347,6 +357,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Network connection failure", Toast.LENGTH_SHORT).show();
             }
         });

@@ -76,6 +76,7 @@ public class GameRateFragment extends Fragment {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()){
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")){
@@ -92,12 +93,13 @@ public class GameRateFragment extends Fragment {
                     }
                 }
                 // Reached for both "success" and other statuses, and for non-2xx responses, so the
-                // dialog always closes.
+                // dialog closes whenever the screen is still there.
                 progressBar.hideDiaolg();
             }
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }

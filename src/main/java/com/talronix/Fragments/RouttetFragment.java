@@ -107,6 +107,7 @@ public class RouttetFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 // Hidden before any checks so the dialog closes on every response; a non-2xx
                 // response shows nothing else.
                 progressBar.hideDiaolg();
@@ -129,6 +130,7 @@ public class RouttetFragment extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -172,9 +174,9 @@ public class RouttetFragment extends Fragment implements View.OnClickListener {
 
     public void mutablelivedata(){
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The activity is the lifecycle owner here, so this observer stays registered until the
-        // activity is destroyed. Each onCreateView adds another one.
-        mainViewModel.profileDetails().observe(getActivity(), new Observer<List<ProfileDetailsModal>>() {
+        // The view is the lifecycle owner here, so this observer goes with the view that
+        // onCreateView made.
+        mainViewModel.profileDetails().observe(getViewLifecycleOwner(), new Observer<List<ProfileDetailsModal>>() {
             @Override
             public void onChanged(List<ProfileDetailsModal> profileDetailsModals) {
                 // A null or empty profile list is ignored; only a non-empty list is stored through

@@ -187,11 +187,14 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                 amount = fieldAmount.getText().toString().trim();
                 if (!amount.isEmpty()) {
 
-                    if(Integer.parseInt(amount)<minimumdepositamount){
+                    if(Double.parseDouble(amount)<minimumdepositamount){
                         Toast.makeText(getContext(), "Minimum Deposit Amount is ₹"+minimumdepositamount, Toast.LENGTH_SHORT).show();
 
-                    }else if(Integer.parseInt(amount)>maximumdepositamount){
+                    }else if(Double.parseDouble(amount)>maximumdepositamount){
                         Toast.makeText(getContext(), "Maximum Deposit Amount is ₹"+maximumdepositamount, Toast.LENGTH_SHORT).show();
+
+                    }else if(type==0){
+                        Toast.makeText(getContext(), "Please choose payment method", Toast.LENGTH_SHORT).show();
 
                     }else {
                         tranId();
@@ -231,7 +234,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
     }
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null) {
@@ -258,7 +261,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
             }
 
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s!=null) {
@@ -457,6 +460,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
@@ -479,6 +483,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
             }
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getActivity(), "Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -491,9 +496,8 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 String message = response.body() != null ? response.body().getMessage() : null;
-                layout.setVisibility(View.GONE);
-                success.setVisibility(View.VISIBLE);
                 progressBar.hideDiaolg();
                 btnSuccess.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -504,6 +508,8 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                 });
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
+                        layout.setVisibility(View.GONE);
+                        success.setVisibility(View.VISIBLE);
                         Toast.makeText(getContext(), "Add Money Request has been successfully send", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -512,6 +518,7 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
             }
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -524,10 +531,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                     amount = fieldAmount.getText().toString().trim();
                     if (!amount.isEmpty()) {
 
-                        if(Integer.parseInt(amount)<minimumdepositamount){
+                        if(Double.parseDouble(amount)<minimumdepositamount){
                             Toast.makeText(getContext(), "Minimum Deposit Amount is ₹"+minimumdepositamount, Toast.LENGTH_SHORT).show();
 
-                        }else if(Integer.parseInt(amount)>maximumdepositamount){
+                        }else if(Double.parseDouble(amount)>maximumdepositamount){
                             Toast.makeText(getContext(), "Maximum Deposit Amount is ₹"+maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                         }else {
@@ -542,10 +549,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                     amount = fieldAmount.getText().toString().trim();
                     if (!amount.isEmpty()) {
 
-                        if(Integer.parseInt(amount)<minimumdepositamount){
+                        if(Double.parseDouble(amount)<minimumdepositamount){
                             Toast.makeText(getContext(), "Minimum Deposit Amount is ₹"+minimumdepositamount, Toast.LENGTH_SHORT).show();
 
-                        }else if(Integer.parseInt(amount)>maximumdepositamount){
+                        }else if(Double.parseDouble(amount)>maximumdepositamount){
                             Toast.makeText(getContext(), "Maximum Deposit Amount is ₹"+maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                         }else {
@@ -560,10 +567,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                     amount = fieldAmount.getText().toString().trim();
                     if (!amount.isEmpty()) {
 
-                        if(Integer.parseInt(amount)<minimumdepositamount){
+                        if(Double.parseDouble(amount)<minimumdepositamount){
                             Toast.makeText(getContext(), "Minimum Deposit Amount is ₹"+minimumdepositamount, Toast.LENGTH_SHORT).show();
 
-                        }else if(Integer.parseInt(amount)>maximumdepositamount){
+                        }else if(Double.parseDouble(amount)>maximumdepositamount){
                             Toast.makeText(getContext(), "Maximum Deposit Amount is ₹"+maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                         }else {
@@ -578,10 +585,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                     amount = fieldAmount.getText().toString().trim();
                     if (!amount.isEmpty()) {
 
-                        if(Integer.parseInt(amount)<minimumdepositamount){
+                        if(Double.parseDouble(amount)<minimumdepositamount){
                             Toast.makeText(getContext(), "Minimum Deposit Amount is ₹"+minimumdepositamount, Toast.LENGTH_SHORT).show();
 
-                        }else if(Integer.parseInt(amount)>maximumdepositamount){
+                        }else if(Double.parseDouble(amount)>maximumdepositamount){
                             Toast.makeText(getContext(), "Maximum Deposit Amount is ₹"+maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                         }else {
@@ -596,10 +603,10 @@ public class AddFundsFragment extends Fragment implements PaymentStatusListener,
                     amount = fieldAmount.getText().toString().trim();
                     if (!amount.isEmpty()) {
 
-                        if(Integer.parseInt(amount)<minimumdepositamount){
+                        if(Double.parseDouble(amount)<minimumdepositamount){
                             Toast.makeText(getContext(), "Minimum Deposit Amount is ₹"+minimumdepositamount, Toast.LENGTH_SHORT).show();
 
-                        }else if(Integer.parseInt(amount)>maximumdepositamount){
+                        }else if(Double.parseDouble(amount)>maximumdepositamount){
                             Toast.makeText(getContext(), "Maximum Deposit Amount is ₹"+maximumdepositamount, Toast.LENGTH_SHORT).show();
 
                         }else {

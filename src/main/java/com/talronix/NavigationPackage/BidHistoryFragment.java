@@ -152,12 +152,15 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         // Each success replaces the whole list and builds a new adapter, so rows
-                        // from an earlier query are not kept.
+                        // from an earlier query are not kept, and takes away an earlier empty
+                        // message.
+                        txt.setVisibility(View.GONE);
                         list = response.body().getTransectionHistoryList();
                         llm = new LinearLayoutManager(getContext());
                         recyclerView.setLayoutManager(llm);
@@ -166,7 +169,8 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
                         adapter.notifyDataSetChanged();
                     } else {
                         // A response with any status other than "success" counts as having no
-                        // transactions.
+                        // transactions, so an earlier query's rows go.
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }
@@ -175,6 +179,7 @@ public class BidHistoryFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 // This runs only for transport errors, such as no connection or an unreadable
                 // body, not for HTTP error codes.
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();

@@ -106,8 +106,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
-                        progressBar.hideDiaolg();
                         String status = response.body().getStatus();
                         // Any status other than "success" is shown to the user as it is, so the
                         // server's status text becomes the message.
@@ -126,6 +127,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // The adapter only ever receives market data here. Only the first stored row is used. A
         // null or empty result leaves the current list untouched.
-        noteViewModel.getmAllMarketList().observe(getActivity(), new Observer<List<MarketDetailsListTable>>() {
+        noteViewModel.getmAllMarketList().observe(getViewLifecycleOwner(), new Observer<List<MarketDetailsListTable>>() {
             @Override
             public void onChanged(List<MarketDetailsListTable> marketDetailsListTables) {
                 if (marketDetailsListTables != null && marketDetailsListTables.size() > 0) {
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
 
 
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
             }
@@ -349,9 +349,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.roulatteGame) {
 
             // All the pending checks read the message from the first admin entry. Until admin
-            // details have arrived the list is empty, and get(0) throws IndexOutOfBoundsException.
+            // details have arrived the list is empty, and the refusal shows no message.
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
-                Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
+                if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
 
                 // ReplaceActivity's type 8 shows the roulette games; galideshwar and btn_dpboss
@@ -366,7 +366,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+                if (adminDetaisModels.size() > 0) showToast(adminDetaisModels.get(0).getPending_account_message());
 
             } else {
                 Intent intent = new Intent(getActivity(), StarLineMarketActivity.class);
@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+                if (adminDetaisModels.size() > 0) showToast(adminDetaisModels.get(0).getPending_account_message());
 
             } else {
                 Intent intent = new Intent(getActivity(), PlayGaliDeshawarActivity.class);
@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.btn_dpboss) {
 
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
-                showToast(adminDetaisModels.get(0).getPending_account_message());
+                if (adminDetaisModels.size() > 0) showToast(adminDetaisModels.get(0).getPending_account_message());
 
             } else {
                 Intent intent = new Intent(getActivity(), PlayGaliDeshawarActivity.class);
@@ -408,7 +408,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.btnAddPoint) {
 
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
-                Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
+                if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
 
 
@@ -425,7 +425,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
-                Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
+                if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
 
                 Fragment fragment = new WithdrawPointsFragment();
@@ -441,7 +441,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             HomePageActivity.isHomeFragment = false;
 
             if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
-                Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
+                if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
                 Fragment fragment = new TransferMoneyFragment();
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -513,7 +513,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Only the first payment entry is copied into the static fields. A null or empty result
         // keeps the previous values.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
 
@@ -535,7 +535,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // A null or empty result leaves the earlier admin details in place, including the list
         // onClick() depends on.
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
 
@@ -558,7 +558,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getMarketlistmodel().observe(getActivity(), new Observer<List<MarketListModel>>() {
+        mainViewModel.getMarketlistmodel().observe(getViewLifecycleOwner(), new Observer<List<MarketListModel>>() {
             @Override
             public void onChanged(List<MarketListModel> marketListModels) {
 
@@ -591,7 +591,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
 
@@ -607,7 +607,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         /*mutable live data for slider images*/
-        mainViewModel.getsliderimages().observe(getActivity(), new Observer<List<BannerModel>>() {
+        mainViewModel.getsliderimages().observe(getViewLifecycleOwner(), new Observer<List<BannerModel>>() {
             @Override
             public void onChanged(List<BannerModel> bannerModels) {
 

@@ -63,12 +63,12 @@ public class HowToPlayFragment extends Fragment {
     }
 
     /**
-     * The ViewModel is scoped to this fragment, while the observer follows the activity's
-     * lifecycle.
+     * The ViewModel is scoped to this fragment, while the observer follows the lifecycle of the
+     * fragment's view.
      */
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
                 // Only the first record is used. A null or empty list leaves the link and

@@ -80,6 +80,7 @@ public class InviteEarnFragment extends Fragment {
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(Task<ShortDynamicLink> task) {
+                        if (getContext() == null) return;
                         progressBar.hideDiaolg();
                         if (task.isSuccessful()) {
                             // Short link created
@@ -102,9 +103,10 @@ public class InviteEarnFragment extends Fragment {
 
     public void mutablelivedata() {
         // Activity-scoped, so other fragments in the same activity see the same refer details.
-        // Every new emission builds another link and opens the share sheet again.
+        // Every new emission while this view exists builds another link and opens the share
+        // sheet again.
         mainViewModel = ViewModelProviders.of(getActivity()).get(DataViewModel.class);
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
                 // A null or empty list creates no link and shows no share sheet.

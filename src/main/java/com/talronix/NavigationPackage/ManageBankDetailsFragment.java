@@ -127,6 +127,7 @@ public class ManageBankDetailsFragment extends Fragment {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     status = response.body().getStatus();
                     // Only "Banksuccess" (any case) counts as success; any other status shows the
@@ -143,6 +144,7 @@ public class ManageBankDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
@@ -152,7 +154,7 @@ public class ManageBankDetailsFragment extends Fragment {
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 if (paymentDetailsModels != null && paymentDetailsModels.size() > 0) {

@@ -101,7 +101,7 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
 
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
 
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 // Only the first record is read. A null or empty list leaves the limits as they
@@ -163,10 +163,10 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
 
         } else if (pointString.isEmpty()) {
             transferPonitsEdt.setError("Please enter point");
-        } else if (Integer.parseInt(pointString) < minimumtransferamount) {
+        } else if (Double.parseDouble(pointString) < minimumtransferamount) {
             Toast.makeText(getContext(), "Minimum Transfer Amount is ₹"+minimumtransferamount, Toast.LENGTH_SHORT).show();
 
-        }else if (Integer.parseInt(pointString) > maximumtransferamount) {
+        }else if (Double.parseDouble(pointString) > maximumtransferamount) {
             Toast.makeText(getContext(), "Maximum Transfer Amount is ₹"+maximumtransferamount, Toast.LENGTH_SHORT).show();
 
         } else {
@@ -177,6 +177,7 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    if (getContext() == null) return;
                     if (response.isSuccessful()) {
                         String status = response.body().getStatus();
                         response.body().getNewWalletAmount();
@@ -201,6 +202,7 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<DataResponse> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getContext(), "Network Connection Failure", Toast.LENGTH_SHORT).show();
                     progressBar.hideDiaolg();
                 }

@@ -97,8 +97,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 msgobj.setUsername(username);
                 msgobj.setType(type);
                 msgobj.setTimestamp(timestamp);
-                // Only when no foreground process holds this package does the notification open
-                // the chat screen; in front, an open ChatActivity gets the message by broadcast.
+                // When no foreground process holds this package the notification opens the chat
+                // screen; in front, an open ChatActivity gets the message by broadcast, and with
+                // none open to hear it the notification comes as in the background.
                 boolean isBackground = isAppIsInBackground(this);
                 if (isBackground) {
                     Intent i = new Intent(getApplicationContext(), ChatActivity.class);
@@ -106,7 +107,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     Intent intent = new Intent("UpdateChateActivity");
                     intent.putExtra("msg", msgobj);
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                    if (!LocalBroadcastManager.getInstance(this).sendBroadcast(intent)) {
+                        sendNotification(title, message, imageUrl, new Intent(getApplicationContext(), ChatActivity.class));
+                    }
 
                 }
 

@@ -181,6 +181,22 @@ public class HomePageActivityTest extends AppTest {
     }
 
     @Test
+    public void aPendingMembersTileBeforeTheAdminDetailsIsRefused() {
+        member.status = "pending";
+        server.on("admin_details.php", form -> null);
+        signIn(member);
+        HomePageActivity activity = open(HomePageActivity.class, null);
+        await(() -> homeFragment(activity) != null && member.name.equals(text(activity, R.id.userNamee)));
+        settle();
+
+        view(activity, R.id.btntransfer).performClick();
+        view(activity, R.id.roulatteGame).performClick();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(homeFragment(activity).isResumed());
+    }
+
+    @Test
     public void drawerOpensItsScreensAndBackReturnsHomeThenOffersToLeave() {
         server.admin.put("app_url", "http://club.example/app");
         server.admin.put("app_content", "Play with us");

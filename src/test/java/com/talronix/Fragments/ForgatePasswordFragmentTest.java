@@ -3,9 +3,12 @@ package com.talronix.Fragments;
 import static com.talronix.Activity.LoginActivityTest.logIn;
 import static com.talronix.Activity.LoginActivityTest.nextToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +25,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
 
 public class ForgatePasswordFragmentTest extends AppTest {
 
@@ -33,7 +41,16 @@ public class ForgatePasswordFragmentTest extends AppTest {
         login.findViewById(R.id.forgatePasswordTextView).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("typeId"));
-        return Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
+        return open(ReplaceActivity.class, intent);
+    }
+
+    /** Sends the OTP to the number and types the OTP it got and the new password. */
+    private void otpTyped(ReplaceActivity screen, String password) {
+        ((EditText) screen.findViewById(R.id.forgate_pass_mobile)).setText("9876543210");
+        click(screen, R.id.sendOtp);
+        await(() -> screen.findViewById(R.id.cardVerify).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.forgatePinOtp)).setText(server.accounts.otpFor("9876543210"));
+        ((EditText) screen.findViewById(R.id.forgatePassEdit)).setText(password);
     }
 
     private static void click(Activity screen, int id) {
@@ -81,5 +98,48 @@ public class ForgatePasswordFragmentTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals("Please Enter Valid Details!", nextToast(() -> logIn(login, "9876543210", "secret1")));
         assertEquals("Login Successfully", nextToast(() -> logIn(login, "9876543210", "fresh77")));
+    }
+
+    @Test
+    public void anEmptyNewPasswordSpendsNoOtpAndAnErrorReplyClosesTheDialog() {
+        StandInServer.Member asha = server.addMember("Asha", "9876543210", "secret1", "1234", 750);
+        ReplaceActivity screen = openFromLogin();
+        otpTyped(screen, "");
+        click(screen, R.id.verifyOtp);
+        EditText password = screen.findViewById(R.id.forgatePassEdit);
+        assertEquals("Please enter new password", password.getError().toString());
+        settle();
+        assertEquals("secret1", asha.password);
+
+        server.on("otpVerificationForgatePass.php", form -> null);
+        password.setText("fresh77");
+        click(screen, R.id.verifyOtp);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void aPasswordReplyAfterTheScreenClosedIsDropped() {
+        server.addMember("Asha", "9876543210", "secret1", "1234", 750);
+        CountDownLatch closed = new CountDownLatch(1);
+        server.on("forgatePassword.php", form -> {
+            try {
+                closed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return StandInServer.status("success");
+        });
+        ReplaceActivity screen = openFromLogin();
+        otpTyped(screen, "fresh77");
+        click(screen, R.id.verifyOtp);
+        // The OTP is accepted and the new password is on its way when the member leaves.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        close(screen);
+        closed.countDown();
+        settle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.talronix.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.talronix.Activity.BettingRouletteActivity;
 import com.talronix.Activity.ReplaceActivity;
 import com.talronix.Activity.RouletteTransactionHistoryActivity;
 import com.talronix.Activity.RouletteWinnigNumberHistory;
+import com.talronix.Connection.AppConfig;
 import com.talronix.NavigationPackage.HomeTileTest;
 import com.talronix.R;
 
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -127,5 +131,17 @@ public class RouttetFragmentTest extends HomeTileTest {
         RouletteWinnigNumberHistory winners = open(RouletteWinnigNumberHistory.class, started(games));
         assertTrue(texts(rows(winners.findViewById(R.id.winningNumberRouletteRecyclerView), 1).get(0))
                 .containsAll(Arrays.asList("17", "09:45 AM", LocalDate.now().toString())));
+    }
+
+    @Test
+    public void aNetworkFailureAfterTheMemberLeftTheGamesIsDropped() throws IOException {
+        Intent next = homeTile(member, R.id.roulatteGame);
+        // The games ask a server that never answers; the member leaves, then the request fails.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            AppConfig.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            close(open(ReplaceActivity.class, next));
+        }
+        settle();
+        assertNotEquals("Network Connection Failure", ShadowToast.getTextOfLatestToast());
     }
 }

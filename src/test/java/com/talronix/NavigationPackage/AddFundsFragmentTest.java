@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.StandInServer;
 
@@ -74,8 +75,26 @@ public class AddFundsFragmentTest extends MemberScreenTest {
     }
 
     @Test
+    public void aDepositTheServerRefusesShowsNoSuccess() {
+        AtomicBoolean asked = new AtomicBoolean();
+        server.on("addMoney.php", form -> {
+            asked.set(true);
+            return null;
+        });
+        chip("500");
+        EasyUpiPayment.payNextForTest();
+        pay();
+        await(asked::get);
+        settle();
+        assertEquals(View.GONE, view(screen, R.id.successAddmoneyCard).getVisibility());
+        assertEquals(View.VISIBLE, view(screen, R.id.layout_addFunds).getVisibility());
+    }
+
+    @Test
     public void anUnpaidOrOutOfLimitsDepositIsNotRequested() {
         chip("500");
+        view(screen, R.id.addmoney).performClick();
+        assertEquals("Please choose payment method", ShadowToast.getTextOfLatestToast());
         pay();
         await(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
         settle();
@@ -84,6 +103,9 @@ public class AddFundsFragmentTest extends MemberScreenTest {
         amount.setText("");
         pay();
         assertEquals("enter amount", amount.getError().toString());
+        amount.setText("99999999999");
+        pay();
+        assertEquals("Maximum Deposit Amount is ₹10000", ShadowToast.getTextOfLatestToast());
         amount.setText("50");
         pay();
         assertEquals("Minimum Deposit Amount is ₹100", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.talronix.NavigationPackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.talronix.MemberScreenTest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -60,5 +62,10 @@ public class ChangePasswordFragmentTest extends MemberScreenTest {
         change("wrong", "newpass9", "newpass9");
         await(() -> "Old Password Is Wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("secret1", member.password);
+
+        server.on("change_password.php", form -> null);
+        change("secret1", "newpass9", "newpass9");
+        await(() -> "Password can't change".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

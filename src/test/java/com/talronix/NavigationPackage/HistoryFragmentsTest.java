@@ -1,13 +1,16 @@
 package com.talronix.NavigationPackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronix.Activity.HomePageActivity;
 import com.talronix.R;
@@ -65,9 +68,23 @@ public class HistoryFragmentsTest extends MemberScreenTest {
         view(screen, R.id.showBidHistoryBtn).performClick();
         assertEquals(List.of("Kalyan Single Digit"), titles(screen, R.id.bidHistoryRecycler, 1));
 
+        // No bets from tomorrow on: the list empties and says so, until a query finds bets again.
+        pickFrom(screen, -1);
+        view(screen, R.id.showBidHistoryBtn).performClick();
+        TextView none = view(screen, R.id.txt);
+        await(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) view(screen, R.id.bidHistoryRecycler)).getChildCount());
+
         pickFrom(screen, 10);
         view(screen, R.id.showBidHistoryBtn).performClick();
         assertEquals(List.of("Kalyan Single Digit", "Kalyan Jodi"), titles(screen, R.id.bidHistoryRecycler, 2));
+        assertEquals(View.GONE, none.getVisibility());
+
+        server.on("transectionHistory.php", form -> null);
+        view(screen, R.id.showBidHistoryBtn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
     }
 
     @Test

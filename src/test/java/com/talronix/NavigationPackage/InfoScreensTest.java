@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talronix.Activity.HomePageActivity;
+import com.talronix.Fragments.GameRateFragment;
 import com.talronix.R;
 import com.talronix.MemberScreenTest;
 
@@ -51,6 +52,20 @@ public class InfoScreensTest extends MemberScreenTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://store.example/club", opened.getDataString());
+    }
+
+    /** How to play fetches the refer details again, when the invite screen is gone. */
+    @Test
+    public void anInviteScreenLeftBehindSharesNothingLater() {
+        InviteEarnFragment invite = drawer(home, R.id.nav_Refer, InviteEarnFragment.class);
+        await(() -> "https://club.example/invite".equals(invite.appUrl));
+        drawer(home, R.id.nav_gameRate, GameRateFragment.class);
+        await(() -> !invite.isAdded());
+        HowToPlayFragment screen = drawer(home, R.id.nav_howToPlay, HowToPlayFragment.class);
+        TextView link = view(screen, R.id.youtube_link);
+        await(() -> link.getText().toString().equals("https://video.example/how-to-play"));
+        settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /**

@@ -67,6 +67,8 @@ public class TransferMoneyFragmentTest extends MemberScreenTest {
         assertEquals("Enter valid phone number", ShadowToast.getTextOfLatestToast());
         transfer("9876500099", "");
         assertEquals("Please enter point", points.getError().toString());
+        transfer("9876500099", "99999999999");
+        assertEquals("Maximum Transfer Amount is ₹5000", ShadowToast.getTextOfLatestToast());
         transfer("9876500099", "50");
         assertEquals("Minimum Transfer Amount is ₹100", ShadowToast.getTextOfLatestToast());
         transfer("9876500099", "6000");

@@ -66,6 +66,8 @@ public class WithdrawPointsFragmentTest extends MemberScreenTest {
         assertEquals("Minimum Withdrawal points 500", points.getError().toString());
         withdraw("20000");
         assertEquals("Maximum Withdrawal points 10000", points.getError().toString());
+        withdraw("99999999999");
+        assertEquals("Maximum Withdrawal points 10000", points.getError().toString());
         withdraw("2000");
         await(() -> "Insufficient Fund In Wallet".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1500, member.balance);

@@ -97,6 +97,14 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     }
 
     @Test
+    public void aChatPushInFrontWithNoChatOpenPostsANotification() {
+        service.onMessageReceived(chat("Results are out"));
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(ChatActivity.class.getName(), opens(posted.get(0)));
+    }
+
+    @Test
     public void aPushMissingAKeyPostsNothing() {
         appIsInBackground();
         RemoteMessage noPicture = new RemoteMessage.Builder("club@fcm.googleapis.com")

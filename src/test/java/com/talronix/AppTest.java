@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -165,6 +166,19 @@ public abstract class AppTest {
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_MOVE, x, y - dy, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x, y - dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the amount on the number's square of a jantari board, which must be on the screen. */
+    protected static void bet(RecyclerView squares, String number, String amount) {
+        for (int i = 0; i < squares.getChildCount(); i++) {
+            View square = squares.getChildAt(i);
+            if (number.equals(((TextView) square.findViewById(R.id.listCounting)).getText().toString())
+                    && square.getGlobalVisibleRect(new Rect())) {
+                ((EditText) square.findViewById(R.id.jan_enumber)).setText(amount);
+                return;
+            }
+        }
+        throw new AssertionError("no square " + number);
     }
 
     /** The texts a view shows, in layout order. */

@@ -160,9 +160,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         txt_hometitle1.setSelected(true);
 
         // Only an exact case-insensitive "Active" shows the game and withdrawal shortcuts. Every
-        // other status, including "pending", hides them. txt_hometitle2 shows in both branches: the
-        // admin observer sets its text, the second title or the pending message.
-        if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
+        // other status, including "pending" or none, hides them. txt_hometitle2 shows in both
+        // branches: the admin observer sets its text, the second title or the pending message.
+        if ("Active".equalsIgnoreCase(HomePageActivity.member_status)) {
 
 
             txt_hometitle2.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             // All the pending checks read the message from the first admin entry. Until admin
             // details have arrived the list is empty, and the refusal shows no message.
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
 
@@ -365,7 +365,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.startLineLayout) {
 
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 if (adminDetaisModels.size() > 0) showToast(adminDetaisModels.get(0).getPending_account_message());
 
             } else {
@@ -387,7 +387,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.galideshwar) {
 
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 if (adminDetaisModels.size() > 0) showToast(adminDetaisModels.get(0).getPending_account_message());
 
             } else {
@@ -397,7 +397,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         } else if (v.getId() == R.id.btn_dpboss) {
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 if (adminDetaisModels.size() > 0) showToast(adminDetaisModels.get(0).getPending_account_message());
 
             } else {
@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         } else if (v.getId() == R.id.btnAddPoint) {
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
 
@@ -424,7 +424,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (v.getId() == R.id.btnWithdrawal) {
 
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
 
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // Cleared before the pending check, so it is false even when the transfer is refused.
             HomePageActivity.isHomeFragment = false;
 
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                 if (adminDetaisModels.size() > 0) Toast.makeText(getActivity(), adminDetaisModels.get(0).getPending_account_message(), Toast.LENGTH_LONG).show();
             } else {
                 Fragment fragment = new TransferMoneyFragment();
@@ -548,9 +548,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     whatsappNumber = adminDetaisModels.get(0).getWhatsappNumber();
                     // A status that is neither pending nor Active leaves txt_hometitle2 with its
                     // previous text.
-                    if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+                    if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                         txt_hometitle2.setText(HomeFragment.this.adminDetaisModels.get(0).getPending_account_message());
-                    } else if (HomePageActivity.member_status.equalsIgnoreCase("Active"))
+                    } else if ("Active".equalsIgnoreCase(HomePageActivity.member_status))
                         txt_hometitle2.setText(HomeFragment.this.adminDetaisModels.get(0).getHome_title_message2());
                     txt_hometitle2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 

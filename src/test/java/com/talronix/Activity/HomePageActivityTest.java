@@ -181,6 +181,14 @@ public class HomePageActivityTest extends AppTest {
     }
 
     @Test
+    public void aProfileWithNoStatusShowsHomeAndItsWalletOpens() {
+        member.status = null;
+        HomePageActivity activity = home();
+        activity.findViewById(R.id.wallet_balanceToolbar).performClick();
+        assertEquals(WalletPageActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void aPendingMembersTileBeforeTheAdminDetailsIsRefused() {
         member.status = "pending";
         server.on("admin_details.php", form -> null);

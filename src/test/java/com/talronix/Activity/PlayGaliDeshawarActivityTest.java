@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,16 +146,7 @@ public class PlayGaliDeshawarActivityTest extends HomeTileTest {
 
     /** Types the amount on the number's square, which must be on the screen. */
     private static void bet(DelhiMarketDetailActivity screen, String number, String amount) {
-        RecyclerView squares = screen.findViewById(R.id.countingRecycler);
-        for (int i = 0; i < squares.getChildCount(); i++) {
-            View square = squares.getChildAt(i);
-            if (number.equals(((TextView) square.findViewById(R.id.listCounting)).getText().toString())
-                    && square.getGlobalVisibleRect(new Rect())) {
-                ((EditText) square.findViewById(R.id.jan_enumber)).setText(amount);
-                return;
-            }
-        }
-        throw new AssertionError("no square " + number);
+        bet((RecyclerView) screen.findViewById(R.id.countingRecycler), number, amount);
     }
 
     @Test

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,16 +39,7 @@ public class JantariFragmentTest extends MarketTest {
 
     /** Types the amount on the number's square, which must be on the screen. */
     private void bet(String number, String amount) {
-        RecyclerView squares = view.findViewById(R.id.countingRecycler);
-        for (int i = 0; i < squares.getChildCount(); i++) {
-            View square = squares.getChildAt(i);
-            if (number.equals(((TextView) square.findViewById(R.id.listCounting)).getText().toString())
-                    && square.getGlobalVisibleRect(new Rect())) {
-                ((EditText) square.findViewById(R.id.jan_enumber)).setText(amount);
-                return;
-            }
-        }
-        throw new AssertionError("no square " + number);
+        bet((RecyclerView) view.findViewById(R.id.countingRecycler), number, amount);
     }
 
     private String submit() {

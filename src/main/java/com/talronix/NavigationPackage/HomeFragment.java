@@ -455,7 +455,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Like chat(), mobileNum is read at click time, so a number set later by the admin-details
-     * observer reaches this listener.
+     * observer reaches this listener; before it there is no number, and a tap dials nothing.
      */
     public void dail() {
         final SharedPreferences preferences = getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
@@ -463,6 +463,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         dailPhoneNumberLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mobileNum == null) return;
                 final String mobileNumber = "tel:" + mobileNum;
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 phoneIntent.setData(Uri.parse(mobileNumber));
@@ -475,7 +476,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Unlike dail(), whatsappNumber is read at click time, so it reflects the latest admin
+     * Like dail(), whatsappNumber is read at click time, so it reflects the latest admin
      * details.
      */
     public void chat() {

@@ -189,7 +189,7 @@ public class HomePageActivityTest extends AppTest {
     }
 
     @Test
-    public void aPendingMembersTileBeforeTheAdminDetailsIsRefused() {
+    public void beforeTheAdminDetailsAPendingMembersTileAndTheDialAreRefused() {
         member.status = "pending";
         server.on("admin_details.php", form -> null);
         signIn(member);
@@ -199,6 +199,7 @@ public class HomePageActivityTest extends AppTest {
 
         view(activity, R.id.btntransfer).performClick();
         view(activity, R.id.roulatteGame).performClick();
+        view(activity, R.id.dailPhoneNumberLinearLayout).performClick();
         settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(homeFragment(activity).isResumed());

@@ -116,9 +116,14 @@ public abstract class AppTest {
 
     /** Starts the screen as Android does (intent may be null), to be closed after the test. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return openToRecreate(screen, intent).get();
+    }
+
+    /** Like {@link #open}, but returns the screen's controller, to recreate it as Android does after a rotation. */
+    protected static <T extends Activity> ActivityController<T> openToRecreate(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /** Pauses, stops and destroys a screen {@link #open} started, unless it is gone already. */

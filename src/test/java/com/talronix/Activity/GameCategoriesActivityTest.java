@@ -18,7 +18,6 @@ import com.talronix.TabFragments.JantariFragment;
 import com.talronix.TabFragments.OpenGameFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -48,10 +47,10 @@ public class GameCategoriesActivityTest extends MarketTest {
         tab(tabs, 1, JantariFragment.class);
     }
 
-    /** The market's tabs Games, Open Game and Jantari, opened from its row on home, for the test to recreate and close. */
+    /** The market's tabs Games, Open Game and Jantari, opened from its row on home, for the test to recreate. */
     private ActivityController<GameCategoriesActivity> threeTabs() {
         server.betting.tabs.put(market.get("marketId"), Arrays.asList(tab("1", "Games"), tab("2", "Open Game"), tab("3", "Jantari")));
-        return shown(Robolectric.buildActivity(GameCategoriesActivity.class, fromHome(R.id.game_list_linear_layout)).setup());
+        return shown(openToRecreate(GameCategoriesActivity.class, fromHome(R.id.game_list_linear_layout)));
     }
 
     private static ActivityController<GameCategoriesActivity> shown(ActivityController<GameCategoriesActivity> screen) {
@@ -89,56 +88,44 @@ public class GameCategoriesActivityTest extends MarketTest {
         return view.findViewById(R.id.btn_continitue);
     }
 
-    private static void close(ActivityController<GameCategoriesActivity> screen) {
-        if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
-    }
-
     @Test
     public void eachTabKeepsItsMarketWhenTheScreenIsRotated() {
         ActivityController<GameCategoriesActivity> screen = threeTabs();
-        try {
-            tab(screen.get(), 2, JantariFragment.class);
-            GameCategoriesActivity tabs = shown(rotate(screen)).get();
+        tab(screen.get(), 2, JantariFragment.class);
+        GameCategoriesActivity tabs = shown(rotate(screen)).get();
 
-            click(jantari(tabs, "05", "50"));
-            await(() -> "Success".equals(toast()));
-            click(openGame(tabs, "12", "100"));
-            await(() -> "Open Game Bet Success".equals(toast()));
-            assertEquals(850, member.balance);
-            assertEquals(2, bids().size());
-            assertEquals("Kalyan", bids().get(0).get("market_name"));
-            assertEquals("05", bids().get(0).get("bat_number"));
-            assertEquals("Kalyan", bids().get(1).get("market_name"));
-            assertEquals("12", bids().get(1).get("bat_number"));
+        click(jantari(tabs, "05", "50"));
+        await(() -> "Success".equals(toast()));
+        click(openGame(tabs, "12", "100"));
+        await(() -> "Open Game Bet Success".equals(toast()));
+        assertEquals(850, member.balance);
+        assertEquals(2, bids().size());
+        assertEquals("Kalyan", bids().get(0).get("market_name"));
+        assertEquals("05", bids().get(0).get("bat_number"));
+        assertEquals("Kalyan", bids().get(1).get("market_name"));
+        assertEquals("12", bids().get(1).get("bat_number"));
 
-            tab(tabs, 0, CategoriesGameFragment.class).getView().findViewById(R.id.imgSingleDigit).performClick();
-            Intent game = started(tabs);
-            assertEquals(market.get("marketId"), game.getStringExtra("marketId"));
-            assertEquals("1", game.getStringExtra("gameId"));
-            assertEquals("Kalyan", game.getStringExtra("marketName"));
-            assertEquals("Active", game.getStringExtra("marketStatus"));
-        } finally {
-            close(screen);
-        }
+        tab(tabs, 0, CategoriesGameFragment.class).getView().findViewById(R.id.imgSingleDigit).performClick();
+        Intent game = started(tabs);
+        assertEquals(market.get("marketId"), game.getStringExtra("marketId"));
+        assertEquals("1", game.getStringExtra("gameId"));
+        assertEquals("Kalyan", game.getStringExtra("marketName"));
+        assertEquals("Active", game.getStringExtra("marketStatus"));
     }
 
     @Test
     public void aBetAnsweredAfterTheScreenIsRotatedIsTakenQuietly() {
         ActivityController<GameCategoriesActivity> screen = threeTabs();
-        try {
-            // the main thread handles the reply only after the rotation has destroyed the old screen
-            openGame(screen.get(), "12", "100").performClick();
-            shown(rotate(screen));
-            await(() -> bids().size() == 1);
-            settle();
+        // the main thread handles the reply only after the rotation has destroyed the old screen
+        openGame(screen.get(), "12", "100").performClick();
+        shown(rotate(screen));
+        await(() -> bids().size() == 1);
+        settle();
 
-            jantari(screen.get(), "05", "50").performClick();
-            shown(rotate(screen));
-            await(() -> bids().size() == 2);
-            settle();
-            assertEquals(850, member.balance);
-        } finally {
-            close(screen);
-        }
+        jantari(screen.get(), "05", "50").performClick();
+        shown(rotate(screen));
+        await(() -> bids().size() == 2);
+        settle();
+        assertEquals(850, member.balance);
     }
 }

@@ -17,9 +17,7 @@ import com.talronix.AppTest;
 import com.talronix.Mvvm.FetchDataRepository;
 import com.talronix.R;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +39,6 @@ public abstract class MarketTest extends AppTest {
 
     protected StandInServer.Member member;
     protected Map<String, String> market;
-    private ActivityController<ReplaceActivity> recreatable;
 
     @Before
     public void activeMemberAndMarket() {
@@ -120,32 +117,19 @@ public abstract class MarketTest extends AppTest {
 
     /** Taps the game's picture on the games tab and returns the bet screen it opens, loaded. */
     protected <T extends Fragment> T game(GameCategoriesActivity tabs, int pictureId, Class<T> type) {
-        Fragment games = tab(tabs, 0, Fragment.class);
-        games.getView().findViewById(pictureId).performClick();
-        Intent intent = started(tabs);
-        assertEquals(ReplaceActivity.class.getName(), intent.getComponent().getClassName());
-        forget();
-        ReplaceActivity screen = open(ReplaceActivity.class, intent);
-        loaded(true);
+        ReplaceActivity screen = gameToRecreate(tabs, pictureId).get();
         return type.cast(screen.getSupportFragmentManager().findFragmentById(R.id.replaceMainActivity));
     }
 
-    /**
-     * Like {@link #game}, but the test holds the bet screen's controller, to recreate the screen as
-     * Android does after a rotation; the screen is closed after the test.
-     */
+    /** Like {@link #game}, but returns the bet screen's controller, to recreate it as Android does after a rotation. */
     protected ActivityController<ReplaceActivity> gameToRecreate(GameCategoriesActivity tabs, int pictureId) {
         tab(tabs, 0, Fragment.class).getView().findViewById(pictureId).performClick();
         Intent intent = started(tabs);
+        assertEquals(ReplaceActivity.class.getName(), intent.getComponent().getClassName());
         forget();
-        recreatable = Robolectric.buildActivity(ReplaceActivity.class, intent).setup();
+        ActivityController<ReplaceActivity> screen = openToRecreate(ReplaceActivity.class, intent);
         loaded(true);
-        return recreatable;
-    }
-
-    @After
-    public void closeRecreatable() {
-        if (recreatable != null && !recreatable.get().isDestroyed()) recreatable.pause().stop().destroy();
+        return screen;
     }
 
     /** How many observers of the shared data the screen's class registered. */

@@ -128,20 +128,16 @@ public class ManageAllPaymentFragmentTest extends MemberScreenTest {
         int[][] views = {{R.id.paytmEdit, R.id.paytmSaveBtn}, {R.id.phonePeEdit, R.id.phonePeSaveBtn}, {R.id.googlePayEdit, R.id.googlePaySaveBtn}};
         String[] numbers = {"9876500001", "9876500002", "9876500003"};
         List<Supplier<String>> saved = Arrays.asList(() -> member.paytm, () -> member.phonePe, () -> member.googlePay);
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        try {
-            for (int i = 0; i < forms.length; i++) {
-                show(host.get(), forms[i], views[i][0], numbers[i]);
-                // the main thread handles the reply only after the rotation has destroyed the old host
-                forms[i].requireView().findViewById(views[i][1]).performClick();
-                host.recreate();
-                Supplier<String> number = saved.get(i);
-                String typed = numbers[i];
-                await(() -> typed.equals(number.get()));
-                settle();
-            }
-        } finally {
-            host.pause().stop().destroy();
+        ActivityController<AppCompatActivity> host = openToRecreate(AppCompatActivity.class, null);
+        for (int i = 0; i < forms.length; i++) {
+            show(host.get(), forms[i], views[i][0], numbers[i]);
+            // the main thread handles the reply only after the rotation has destroyed the old host
+            forms[i].requireView().findViewById(views[i][1]).performClick();
+            host.recreate();
+            Supplier<String> number = saved.get(i);
+            String typed = numbers[i];
+            await(() -> typed.equals(number.get()));
+            settle();
         }
     }
 }

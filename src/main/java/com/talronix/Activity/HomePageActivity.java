@@ -140,10 +140,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.parseColor("#000000"));
 
-        SharedPreferences cart = getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE);
         // If no id is stored this is an empty string, and insertToken sends that empty value as it
         // is.
-        memberId = cart.getString("CustomerId", "");
+        memberId = prefs.getString("CustomerId", "");
 
         progressBar = new ProgressBar(HomePageActivity.this);
         // This creates mAppUpdateManager. onResume uses it, and onResume always follows onCreate,

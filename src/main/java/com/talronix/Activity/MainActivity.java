@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
         getWindow();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        init2();
+        readReferralLink();
 
         // Read once here, before the delay. A non-empty CustomerId, written by a successful login,
         // sends the user straight to home.
@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
         }, SPLASH_DISPLAY_LENGTH);
     }
 
-    public void init2() {
+    public void readReferralLink() {
         // Reference so the link listeners can reach preferences.
         context = this;
         Log.i("refer1", "Start");

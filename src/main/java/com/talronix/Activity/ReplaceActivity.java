@@ -100,9 +100,9 @@ public class ReplaceActivity extends AppCompatActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.replaceMainActivity, fullSangamFragment).commit();
                 break;
             case 11:
-                AddFundsFragment passwordFragmentAddFunds = new AddFundsFragment();
+                AddFundsFragment addFundsFragment = new AddFundsFragment();
                 FragmentManager fma = getSupportFragmentManager();
-                fma.beginTransaction().replace(R.id.replaceMainActivity, passwordFragmentAddFunds).commit();
+                fma.beginTransaction().replace(R.id.replaceMainActivity, addFundsFragment).commit();
                 break;
         }
     }

@@ -125,7 +125,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        list = response.body().getStarLineMarketModels();
+                        list = response.body().getStarLineTransactionHistoryModels();
 
                         // An empty list sets no adapter and shows the no-list text. A non-empty
                         // one gets a new layout manager and adapter on every response.

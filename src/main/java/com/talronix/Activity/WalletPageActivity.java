@@ -104,7 +104,7 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
         // The history call is asynchronous, and its callback only uses recyclerView and
         // progressBar, which are assigned above. finds() must run before mutablelivedata(),
         // because the observers write to wallet_balanceToolbar, which finds() assigns.
-        getListWinningHistory();
+        getListTransactionHistory();
         finds();
 
         mutablelivedata();
@@ -115,7 +115,7 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
      * adapter. A non-success status leaves the list as it was. The progress dialog is hidden on
      * every outcome.
      */
-    private void getListWinningHistory() {
+    private void getListTransactionHistory() {
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse>call=apiConfig.GetTransactionHistory(memberId);

@@ -48,11 +48,11 @@ public class WalletReplaceActivity extends AppCompatActivity {
 
         if(type == 1)
         {
-            AddFundsFragment AddFundsFragment = new AddFundsFragment();
+            AddFundsFragment addFundsFragment = new AddFundsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             // replace removes whatever sits in the container. When the activity is recreated,
             // onCreate runs again and puts a new fragment in place of the restored one.
-            fragmentManager.beginTransaction().replace(R.id.replaceWallet, AddFundsFragment).commit();
+            fragmentManager.beginTransaction().replace(R.id.replaceWallet, addFundsFragment).commit();
             TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
             toolbarTitle.setText("Add Funds");
         }

@@ -200,9 +200,9 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
                 // and "412".
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (GameNumberModel user : originalList) {
-                    if (user.getNumber().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(user);
+                for (GameNumberModel item : originalList) {
+                    if (item.getNumber().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(item);
                     }
                 }
             }

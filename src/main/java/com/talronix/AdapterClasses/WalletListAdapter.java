@@ -164,11 +164,11 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
 
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final GameNumberModel user : originalList) {
+                for (final GameNumberModel item : originalList) {
 
-                    if (user.getNumber().toLowerCase().contains(filterPattern)) {
+                    if (item.getNumber().toLowerCase().contains(filterPattern)) {
 
-                        filteredList.add(user);
+                        filteredList.add(item);
 
                     }
                 }

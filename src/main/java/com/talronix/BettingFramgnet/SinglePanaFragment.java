@@ -312,11 +312,11 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
         // Only the first record is read. If either value fails to parse, the limits keep their
         // previous values. Until then both stay 0, so any positive amount fails the maximum check.
-        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(),list -> {
-            if (list!=null && list.size()>0){
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(),adminDetaisModels -> {
+            if (adminDetaisModels!=null && adminDetaisModels.size()>0){
                 try {
-                    minimumbettingamount=Integer.parseInt(list.get(0).getMin_betting_rate());
-                    maximumbettingamount=Integer.parseInt(list.get(0).getMaximum_bid_amount());
+                    minimumbettingamount=Integer.parseInt(adminDetaisModels.get(0).getMin_betting_rate());
+                    maximumbettingamount=Integer.parseInt(adminDetaisModels.get(0).getMaximum_bid_amount());
                 }catch (Exception e){
 
                 }

@@ -53,7 +53,7 @@ public interface ApiConfig {
 
     @FormUrlEncoded
     @POST("api/getMarketChartList.php")
-    Call<DataResponse> getMarketChartList(@Field("market_id") String member_id);
+    Call<DataResponse> getMarketChartList(@Field("market_id") String market_id);
 
     @FormUrlEncoded
     @POST("api/selectGame.php")

@@ -94,7 +94,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.googlePaySaveBtn:
-                savePhonePe();
+                saveGooglePay();
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class ManageGooglePayActivity extends AppCompatActivity implements View.O
         });
     }
 
-    private void savePhonePe() {
+    private void saveGooglePay() {
         googlePayNumString = googlePayEdit.getText().toString().trim();
         // An empty field gets an inline error. Fewer than 10 characters gets a toast. Only length
         // is checked, so "12345abcde" passes.

@@ -93,7 +93,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.googlePaySaveBtn:
-                savePhonePe();
+                saveGooglePay();
                 break;
         }
     }
@@ -114,7 +114,7 @@ public class ManageGooglePayActivitynew extends Fragment implements View.OnClick
         });
     }
 
-    private void savePhonePe() {
+    private void saveGooglePay() {
         googlePayNumString = googlePayEdit.getText().toString().trim();
         // Same rules as the activity: empty gets an inline error, fewer than 10 characters gets a
         // toast, and only length is checked.

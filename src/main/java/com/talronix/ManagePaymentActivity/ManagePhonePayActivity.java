@@ -97,7 +97,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phonePeSaveBtn:
-                saveGooglePay();
+                savePhonePe();
                 break;
         }
     }
@@ -122,7 +122,7 @@ public class ManagePhonePayActivity extends AppCompatActivity implements View.On
 
     }
 
-    private void saveGooglePay() {
+    private void savePhonePe() {
 
         phonePayNumString = phonePeEdit.getText().toString().trim();
         if (phonePayNumString.isEmpty()) {

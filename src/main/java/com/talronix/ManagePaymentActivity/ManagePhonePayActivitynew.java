@@ -100,7 +100,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phonePeSaveBtn:
-                saveGooglePay();
+                savePhonePe();
                 break;
         }
     }
@@ -124,7 +124,7 @@ public class ManagePhonePayActivitynew extends Fragment implements View.OnClickL
 
     }
 
-    private void saveGooglePay() {
+    private void savePhonePe() {
 
         phonePayNumString = phonePeEdit.getText().toString().trim();
         if (phonePayNumString.isEmpty()) {

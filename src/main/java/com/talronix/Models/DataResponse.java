@@ -92,7 +92,7 @@ public class DataResponse {
     private List<List<ChartDayListModel>> chartdaylistmodel;
 
     @SerializedName("starLineTransectionHistory")
-    private List<StarLineTrasactionHistoryModel> starLineMarketModels;
+    private List<StarLineTrasactionHistoryModel> starLineTransactionHistoryModels;
     @SerializedName("rouletteTransectionHistory")
     private List<RouletteTransactionHistoryModel> rouletteTransactionHistoryModels;
 
@@ -200,8 +200,8 @@ public class DataResponse {
         return chartdaylistmodel;
     }
 
-    public List<StarLineTrasactionHistoryModel> getStarLineMarketModels() {
-        return starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> getStarLineTransactionHistoryModels() {
+        return starLineTransactionHistoryModels;
     }
 
     public List<RouletteTransactionHistoryModel> getRouletteTransactionHistoryModels() {

@@ -27,13 +27,8 @@ public class StarLineChartModel {
     String digit6;
     @SerializedName("digit7")
     String digit7;
-    /**
-     * The JSON key "digit8" is bound to the field digit18, and getDigit8 reads that field. The
-     * field name can change freely, but the annotation must stay "digit8" or slot eight will
-     * always be null.
-     */
     @SerializedName("digit8")
-    String digit18;
+    String digit8;
     @SerializedName("digit9")
     String digit9;
     @SerializedName("digit10")
@@ -128,11 +123,8 @@ public class StarLineChartModel {
         return pana7;
     }
 
-    /**
-     * This getter returns digit18, the field that holds the "digit8" key.
-     */
     public String getDigit8() {
-        return digit18;
+        return digit8;
     }
 
     public String getPana8() {

@@ -339,8 +339,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             } else if (marketList.get(position).getMarketActiveStatus().equalsIgnoreCase("Betting")) {
                 // The view to shake is stored by the adapter under this tag key, separately from
                 // the index tag.
-                View voom = (View) v.getTag(R.integer.game_list_recycler_position);
-                voom.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
+                View rowView = (View) v.getTag(R.integer.game_list_recycler_position);
+                rowView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(500);
                 Toast.makeText(getActivity(), "Batting Closed", Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ public class TransectionHistory extends Fragment {
         recyclerView = view.findViewById(R.id.transectionHistoryRecycler);
         // Started before txt and layout are looked up. Retrofit delivers callbacks on the main
         // thread after init returns, so both are assigned by then.
-        getListWinningHistory();
+        getListTransactionHistory();
         txt = view.findViewById(R.id.txt_history);
         layout = view.findViewById(R.id.layout);
         // Swallows clicks so they don't reach views underneath
@@ -75,7 +75,7 @@ public class TransectionHistory extends Fragment {
 
     }
 
-    private void getListWinningHistory() {
+    private void getListTransactionHistory() {
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiConfig.GetTransactionHistory(memberId);

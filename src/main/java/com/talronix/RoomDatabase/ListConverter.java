@@ -46,10 +46,10 @@ public class ListConverter
      * overload above.
      */
     @TypeConverter
-    public static String fromArrayListServiceMarketList1(List<ProfileDetailsModal> marketList)
+    public static String fromArrayListServiceMarketList1(List<ProfileDetailsModal> profileDetailsList)
     {
         Gson gson = new Gson();
-        String json = gson.toJson(marketList);
+        String json = gson.toJson(profileDetailsList);
         return json;
     }
 

@@ -45,13 +45,13 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
     /**
      * These four values are copied unchanged into every intent built in onClick.
      */
-    public CategoriesGameFragment(String marketId, String gameId, String marketName, String marketStatus0) {
+    public CategoriesGameFragment(String marketId, String gameId, String marketName, String marketStatus) {
         this.marketId=marketId;
         this.gameId=gameId;
         this.marketName=marketName;
-        this.marketStatus=marketStatus0;
+        this.marketStatus=marketStatus;
         Bundle arguments = new Bundle();
-        arguments.putStringArray("ids", new String[]{marketId, gameId, marketName, marketStatus0});
+        arguments.putStringArray("ids", new String[]{marketId, gameId, marketName, marketStatus});
         setArguments(arguments);
 
     }

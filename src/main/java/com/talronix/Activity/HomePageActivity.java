@@ -112,7 +112,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     static NavigationView navigationView;
     private AppUpdateManager mAppUpdateManager;
     private static final int RC_APP_UPDATE = 100;
-    private static final int SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR = 0;
     ImageView notification_icon;
     static ProgressBar progressBar;
     static TextView headerMemberMobileNumber;
@@ -135,7 +134,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.parseColor("#000000"));
@@ -365,7 +364,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                     if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
                         HomePageActivity.adminDetaisModels = adminDetaisModels;
-                        SharedPreferences pref = context.getSharedPreferences("AppData", 0);
+                        SharedPreferences pref = context.getSharedPreferences("AppData", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         // The mobile number and the WhatsApp number are kept in two separate
                         // preference files, "AppData" and "AppData1". Code that reads them must
@@ -373,7 +372,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                         editor.putString("mobileNumber", HomePageActivity.adminDetaisModels.get(0).getMobile());
                         editor.apply();
 
-                        SharedPreferences pref1 = context.getSharedPreferences("AppData1", 0);
+                        SharedPreferences pref1 = context.getSharedPreferences("AppData1", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor1 = pref1.edit();
                         editor1.putString("whatesappNumber", HomePageActivity.adminDetaisModels.get(0).getWhatsappNumber());
                         editor1.apply();

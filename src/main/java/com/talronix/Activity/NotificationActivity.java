@@ -66,7 +66,6 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
      */
     boolean isLoading = false;
 
-    private static final int SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR = 0;
     ImageView notification_icon;
     public static boolean isHomeFragment = true;
 

@@ -389,7 +389,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
     public void onStart() {
         super.onStart();
         IntentFilter smsFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null);

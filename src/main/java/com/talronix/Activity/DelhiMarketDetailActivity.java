@@ -295,8 +295,7 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
                 progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
                     String status = response.body().getStatus();
-                    boolean success = status.equalsIgnoreCase("success");
-                    if (success) {
+                    if (status.equalsIgnoreCase("success")) {
                         // Registers a fresh set of observers so the wallet and profile data reload
                         // after the bet.
                         mutablelivedata();
@@ -314,8 +313,7 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
                     } else {
                         // Only a "closed" status gets a message. Any other non-success status
                         // shows nothing.
-                        boolean closed = status.equalsIgnoreCase("closed");
-                        if (closed | closed) {
+                        if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getApplicationContext(), "Market is closed on today", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -95,8 +95,7 @@ public class ForgatePasscodeActivity extends AppCompatActivity implements View.O
                     progressBar.hideDiaolg();
                     if(response.isSuccessful()){
                         String status=response.body().getStatus();
-                        boolean success=status.equalsIgnoreCase("success");
-                        if(success){
+                        if(status.equalsIgnoreCase("success")){
                             // finish is not called, so this screen stays on the back stack under
                             // PinLoginActivity.
                             startActivity(new Intent(ForgatePasscodeActivity.this,PinLoginActivity.class));

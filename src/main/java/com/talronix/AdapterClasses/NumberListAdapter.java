@@ -64,8 +64,7 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     public void onBindViewHolder(Holder holder, int position) {
         // Holds only the most recently bound item.
         model = list1.get(position);
-        String countryNameString = model.getNumber();
-        holder.txt_number.setText(countryNameString);
+        holder.txt_number.setText(model.getNumber());
 
         holder.check_select.setOnClickListener(onClickListener);
         holder.layout_Selection.setOnClickListener(onClickListener);

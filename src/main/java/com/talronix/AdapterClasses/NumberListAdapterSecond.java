@@ -52,8 +52,7 @@ public class NumberListAdapterSecond extends RecyclerView.Adapter<NumberListAdap
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         model = list.get(position);
-        String countryNameString = model.getNumber();
-        holder.txt_number.setText(countryNameString);
+        holder.txt_number.setText(model.getNumber());
         holder.selectLayout.setOnClickListener(onClickListener);
         // The shared listener finds the tapped row by this position tag.
         holder.selectLayout.setTag(position);

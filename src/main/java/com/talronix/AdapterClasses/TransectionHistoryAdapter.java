@@ -49,11 +49,9 @@ public class TransectionHistoryAdapter extends RecyclerView.Adapter<TransectionH
         // showed.
         if(trasectionType.equalsIgnoreCase("Add")){
             holder.transection_title.setText(model.getTitle());
-            String allPamount;
-            allPamount = model.getTransaction_amount();
 
             // The amount gets a " Points " suffix, so "500" shows as "500 Points ".
-            holder.batAmount.setText(allPamount + " Points " );
+            holder.batAmount.setText(model.getTransaction_amount() + " Points " );
             holder.batAmount.setTextColor(Color.parseColor("#006400"));
 
             holder.batNumber.setText(model.getBat_number());
@@ -62,10 +60,8 @@ public class TransectionHistoryAdapter extends RecyclerView.Adapter<TransectionH
         }
         else if(trasectionType.equalsIgnoreCase("Sub")){
             holder.transection_title.setText(model.getTitle());
-            String allPamount;
-            allPamount = model.getTransaction_amount();
 
-            holder.batAmount.setText(allPamount + " Points " );
+            holder.batAmount.setText(model.getTransaction_amount() + " Points " );
             holder.batAmount.setTextColor(Color.parseColor("#FF0000"));
 
             holder.batNumber.setText(model.getBat_number());

@@ -65,8 +65,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
 
         model = list1.get(position);
 
-        String countryNameString = model.getNumber();
-        holder.txt_number.setText(countryNameString);
+        holder.txt_number.setText(model.getNumber());
 
         holder.check_select.setOnClickListener(onClickListener);
         holder.layout_Selection.setOnClickListener(onClickListener);

@@ -118,7 +118,7 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
         // 31000 ms with 1000 ms ticks gives about 30 ticks, showing 30, 29, ... down to about 1.
         // The number comes from count, not from millisUntilFinished, so it follows the ticks
         // rather than elapsed time.
-        CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+        new CountDownTimer(31000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerOtp.setVisibility(View.VISIBLE);

@@ -146,8 +146,7 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
         imgLoginCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String num = mobilenumber;
-                String mobileNumber = "tel:" + num;
+                String mobileNumber = "tel:" + mobilenumber;
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse(mobileNumber));
                 startActivity(callIntent);
@@ -167,10 +166,9 @@ public class RegistrationFragment extends AppCompatActivity implements View.OnCl
                 // reported with a toast.
                 try{
 
-                    String mbl=whatsappno;
                     // The stored number is used without a country code, and +91 is prepended here.
-                    String toNum="+91"+mbl;
-                    Intent sendIntent = new Intent("android.intent.action.VIEW");
+                    String toNum="+91"+whatsappno;
+                    Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + toNum));
                     startActivity(sendIntent);
                 }

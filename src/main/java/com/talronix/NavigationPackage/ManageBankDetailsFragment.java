@@ -217,8 +217,7 @@ public class ManageBankDetailsFragment extends Fragment {
             edt_BranchAddress.setError("Please Enter Branch Name");
         } else {
             // The comparison ignores case, so "ab12" and "AB12" count as matching.
-            boolean isBoolenAcNum = acNumberString.equalsIgnoreCase(conAccNumberString);
-            if (!isBoolenAcNum) {
+            if (!acNumberString.equalsIgnoreCase(conAccNumberString)) {
                 Toast.makeText(getContext(), "Account Num And Confirm Account Num Can't Match", Toast.LENGTH_SHORT).show();
             } else {
                 updateBankDetails();

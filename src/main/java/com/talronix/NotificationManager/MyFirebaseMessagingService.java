@@ -40,8 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Map<String, String> params = remoteMessage.getData();
                 // Every value in the data map is a string, so getString reads each key back
                 // unchanged.
-                JSONObject object = new JSONObject(params);
-                sendPushNotification(object);
+                sendPushNotification(new JSONObject(params));
 
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());

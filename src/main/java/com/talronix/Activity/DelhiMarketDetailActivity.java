@@ -172,7 +172,6 @@ public class DelhiMarketDetailActivity extends AppCompatActivity implements View
 
                     bettingstatus = profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
 
-                    HomePageActivity.wallet_amt = HomePageActivity.wallet_amt;
                     // Any exception from updating the home screen's toolbar is swallowed, so this
                     // screen keeps working.
                     try {

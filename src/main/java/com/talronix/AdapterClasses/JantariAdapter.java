@@ -31,7 +31,6 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder>{
         this.context = context;
         this.list = list;
         this.textWatcher = textWatcher;
-        this.onClickListener = onClickListener;
         // A new adapter starts with an empty shared list, so it must be created before any of its
         // rows are bound.
         JantariFragment.jantariViewmodels.clear();

@@ -305,7 +305,6 @@ ImageView titleicon;
                     HomePageActivity.wallet_amt = profileDetailListTable.getProfileDetailsModals().get(0).getMember_wallet_balance();
                     bettingstatus = profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
                     FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
-                    HomePageActivity.wallet_amt = HomePageActivity.wallet_amt;
                 }
 
             }

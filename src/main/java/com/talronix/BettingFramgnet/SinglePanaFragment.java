@@ -292,7 +292,6 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
                     HomePageActivity.wallet_amt=profileDetailListTable.getProfileDetailsModals().get(0).getMember_wallet_balance();
                     bettingstatus=profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
-                    HomePageActivity.wallet_amt = HomePageActivity.wallet_amt;
                     wallet_balanceToolbar.setText(HomePageActivity.wallet_amt);
                     FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
 

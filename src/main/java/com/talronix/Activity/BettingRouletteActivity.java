@@ -93,12 +93,12 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
     private void init() {
         progressBar=new ProgressBar(this);
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
-        timerRoulette=(TextView)findViewById(R.id.timerRoulette);
-        roulletNumberTextView=(TextView)findViewById(R.id.roulletNumber);
-        rouletteBatBtn=(TextView)findViewById(R.id.rouletteBatBtn);
-        roulettePointEdt=(EditText)findViewById(R.id.roulettePointEdt);
-        parentRouletteLayout=(LinearLayout)findViewById(R.id.parentRouletteLayout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        timerRoulette=findViewById(R.id.timerRoulette);
+        roulletNumberTextView=findViewById(R.id.roulletNumber);
+        rouletteBatBtn=findViewById(R.id.rouletteBatBtn);
+        roulettePointEdt=findViewById(R.id.roulettePointEdt);
+        parentRouletteLayout=findViewById(R.id.parentRouletteLayout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,8 +109,8 @@ public class BettingRouletteActivity extends AppCompatActivity implements View.O
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(gameName);
-        successRouletteBat=(CardView)findViewById(R.id.successRouletteBat);
-        done=(Button)findViewById(R.id.succesBtnRoulette);
+        successRouletteBat=findViewById(R.id.successRouletteBat);
+        done=findViewById(R.id.succesBtnRoulette);
 
         rouletteBatBtn.setOnClickListener(this);
         done.setOnClickListener(this);

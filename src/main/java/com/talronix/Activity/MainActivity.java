@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
         final String memberId = getSharedPreferences("CustomerDetails", MODE_PRIVATE).getString("CustomerId", "");
         Typeface typeface = ResourcesCompat.getFont(MainActivity.this, R.font.blacklist);
 
-        splash_img=(ImageView)findViewById(R.id.splash_img);
+        splash_img=findViewById(R.id.splash_img);
 
         YoYo.with(Techniques.BounceInUp).duration(2000).playOn(findViewById(R.id.splash_img));
 

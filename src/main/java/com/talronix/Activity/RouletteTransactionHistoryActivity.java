@@ -67,7 +67,7 @@ public class RouletteTransactionHistoryActivity extends AppCompatActivity {
         noteViewModel = ViewModelProviders.of(RouletteTransactionHistoryActivity.this).get(RoomViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
-        noListTextRulette = (TextView) findViewById(R.id.noListTextRulette);
+        noListTextRulette = findViewById(R.id.noListTextRulette);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

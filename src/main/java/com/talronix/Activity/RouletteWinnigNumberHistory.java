@@ -65,16 +65,16 @@ public class RouletteWinnigNumberHistory extends AppCompatActivity {
 
     private void init() {
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
-        wallet_balanceToolbar=(TextView)toolbar.findViewById(R.id.wallet_balanceToolbar);
-        noListTextRuWin=(TextView)findViewById(R.id.noListTextRuWin);
+        Toolbar toolbar=findViewById(R.id.toolbar);
+        wallet_balanceToolbar=toolbar.findViewById(R.id.wallet_balanceToolbar);
+        noListTextRuWin=findViewById(R.id.noListTextRuWin);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView toolbarTitle=(TextView)toolbar.findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle=toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getString(R.string.wheel));
-        recyclerView=(RecyclerView)findViewById(R.id.winningNumberRouletteRecyclerView);
+        recyclerView=findViewById(R.id.winningNumberRouletteRecyclerView);
         // The history request starts here; its callback arrives later on the main thread, after
         // onCreate has finished.
         getWinnginNumberRoulette();

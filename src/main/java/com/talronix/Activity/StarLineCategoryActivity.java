@@ -68,9 +68,9 @@ public class StarLineCategoryActivity extends AppCompatActivity implements View.
     }
 
     public void init(){
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
-        wallet_balanceToolbar=(TextView)toolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle=(TextView)toolbar.findViewById(R.id.toolbarTitle);
+        Toolbar toolbar=findViewById(R.id.toolbar);
+        wallet_balanceToolbar=toolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbarTitle=toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Star Line Game");
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         setSupportActionBar(toolbar);
@@ -78,10 +78,10 @@ public class StarLineCategoryActivity extends AppCompatActivity implements View.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
          progressBar=new ProgressBar(this);
-        imgSingleDigit=(ImageView)findViewById(R.id.imgstarLineSingelDigite);
-        imgSinglePanna=(ImageView)findViewById(R.id.imgstarLineSinglePana);
-        imgDoublePanna=(ImageView)findViewById(R.id.imgstarLineDoublePana);
-        imgTriplePanna=(ImageView)findViewById(R.id.imgstarLineTriplePana);
+        imgSingleDigit=findViewById(R.id.imgstarLineSingelDigite);
+        imgSinglePanna=findViewById(R.id.imgstarLineSinglePana);
+        imgDoublePanna=findViewById(R.id.imgstarLineDoublePana);
+        imgTriplePanna=findViewById(R.id.imgstarLineTriplePana);
         find();
     }
     public void find(){

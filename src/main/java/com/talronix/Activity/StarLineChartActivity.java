@@ -49,14 +49,14 @@ public class StarLineChartActivity extends AppCompatActivity {
 
     private void init() {
          progressBar=new ProgressBar(this);
-         recyclerView=(RecyclerView)findViewById(R.id.listTimeCartStarLine);
-         txt_nodata=(TextView)findViewById(R.id.txt_nodata);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
-        wallet_balanceToolbar=(TextView)toolbar.findViewById(R.id.wallet_balanceToolbar);
+         recyclerView=findViewById(R.id.listTimeCartStarLine);
+         txt_nodata=findViewById(R.id.txt_nodata);
+        Toolbar toolbar=findViewById(R.id.toolbar);
+        wallet_balanceToolbar=toolbar.findViewById(R.id.wallet_balanceToolbar);
         // The shared toolbar layout includes the balance label, but this screen has no balance
         // observer, so the label is hidden.
         wallet_balanceToolbar.setVisibility(View.GONE);
-        toolbarTitle=(TextView)toolbar.findViewById(R.id.toolbarTitle);
+        toolbarTitle=toolbar.findViewById(R.id.toolbarTitle);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

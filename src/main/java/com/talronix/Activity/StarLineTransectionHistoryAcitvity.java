@@ -85,7 +85,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
         progressBar = new ProgressBar(StarLineTransectionHistoryAcitvity.this);
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         noListText = findViewById(R.id.noListText);
         setSupportActionBar(toolbar);

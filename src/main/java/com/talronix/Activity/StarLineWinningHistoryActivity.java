@@ -72,13 +72,13 @@ public class StarLineWinningHistoryActivity extends AppCompatActivity {
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getString(R.string.star));
 
         recyclerView = findViewById(R.id.starLineWinningHistory);

@@ -98,8 +98,8 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
 
     public void init(){
         progressBar = new ProgressBar(this);
-        recyclerView =(RecyclerView) findViewById(R.id.transectionHistoryRecycler);
-        txtWalletBlnc=(TextView)findViewById(R.id.txtWalletBlnc);
+        recyclerView = findViewById(R.id.transectionHistoryRecycler);
+        txtWalletBlnc=findViewById(R.id.txtWalletBlnc);
 
         // The history call is asynchronous, and its callback only uses recyclerView and
         // progressBar, which are assigned above. finds() must run before mutablelivedata(),
@@ -145,15 +145,15 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void finds(){
-        layout_addFunds=(LinearLayout)findViewById(R.id.layout_addFunds);
-        layout_withdraw=(LinearLayout)findViewById(R.id.layout_withdraw);
-        layout_transfer=(LinearLayout)findViewById(R.id.layout_transfer);
-        layout_wallethistory=(LinearLayout)findViewById(R.id.layout_wallethistory);
-        layout_bank=(LinearLayout)findViewById(R.id.layout_bank);
-        layout_paytm=(LinearLayout)findViewById(R.id.layout_paytm);
-        layout_phonepe=(LinearLayout)findViewById(R.id.layout_phonepe);
-        layout_googlepay=(LinearLayout)findViewById(R.id.layout_googlepay);
-        btnViewTransHistory=(LinearLayout)findViewById(R.id.btnViewTransHistory);
+        layout_addFunds=findViewById(R.id.layout_addFunds);
+        layout_withdraw=findViewById(R.id.layout_withdraw);
+        layout_transfer=findViewById(R.id.layout_transfer);
+        layout_wallethistory=findViewById(R.id.layout_wallethistory);
+        layout_bank=findViewById(R.id.layout_bank);
+        layout_paytm=findViewById(R.id.layout_paytm);
+        layout_phonepe=findViewById(R.id.layout_phonepe);
+        layout_googlepay=findViewById(R.id.layout_googlepay);
+        btnViewTransHistory=findViewById(R.id.btnViewTransHistory);
 
         btnViewTransHistory.setOnClickListener(this);
         layout_addFunds.setOnClickListener(this);
@@ -165,9 +165,9 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
         layout_phonepe.setOnClickListener(this);
         layout_googlepay.setOnClickListener(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        wallet_balanceToolbar=(TextView)toolbar.findViewById(R.id.wallet_balanceToolbar);
-        wallet=(RelativeLayout)toolbar.findViewById(R.id.wallet);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        wallet_balanceToolbar=toolbar.findViewById(R.id.wallet_balanceToolbar);
+        wallet=toolbar.findViewById(R.id.wallet);
         // The balance chip in the shared toolbar is hidden on this screen, and the balance is
         // shown in txtWalletBlnc instead.
         wallet.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getString(R.string.my_wallet));
     }
 
@@ -226,7 +226,7 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
         dialogPhonePe.getWindow().setGravity(Gravity.CENTER);
         dialogPhonePe.show();
 
-        phonePeEdit = (EditText) dialogPhonePe.findViewById(R.id.phonePeEdit);
+        phonePeEdit = dialogPhonePe.findViewById(R.id.phonePeEdit);
         // Prefills the field from the values cached by the payment observer. A Type outside 1–3
         // leaves the field empty.
         if (Type == 1){
@@ -237,7 +237,7 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
             phonePeEdit.setText(HomeFragment.googlePayNumString);
         }
 
-        btnCancel = (TextView) dialogPhonePe.findViewById(R.id.btnCancel);
+        btnCancel = dialogPhonePe.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,7 +245,7 @@ public class WalletPageActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        phonePeSaveBtn = (TextView) dialogPhonePe.findViewById(R.id.phonePeSaveBtn);
+        phonePeSaveBtn = dialogPhonePe.findViewById(R.id.phonePeSaveBtn);
         phonePeSaveBtn.setOnClickListener(this);
 
     }

@@ -53,7 +53,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             // replace removes whatever sits in the container. When the activity is recreated,
             // onCreate runs again and puts a new fragment in place of the restored one.
             fragmentManager.beginTransaction().replace(R.id.replaceWallet, addFundsFragment).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
             toolbarTitle.setText("Add Funds");
         }
 
@@ -62,7 +62,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             WithdrawPointsFragment withdrawPointsFragment = new WithdrawPointsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet, withdrawPointsFragment).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
             toolbarTitle.setText("Withdraw Point");
         }
 
@@ -72,7 +72,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             TransferMoneyFragment transferMoneyFragment = new TransferMoneyFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet, transferMoneyFragment).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
             toolbarTitle.setText("Transfer Money");
         }
 
@@ -81,7 +81,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
             TransectionHistory transectionHistory = new TransectionHistory();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet, transectionHistory).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
             toolbarTitle.setText("Wallet History");
         }
 
@@ -90,7 +90,7 @@ public class WalletReplaceActivity extends AppCompatActivity {
            ManageBankDetailsFragment manageBankDetailsFragment = new ManageBankDetailsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.replaceWallet, manageBankDetailsFragment).commit();
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
             toolbarTitle.setText("Manage Bank Details");
         }
 
@@ -101,13 +101,13 @@ public class WalletReplaceActivity extends AppCompatActivity {
      * this class.
      */
     public void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        wallet_balanceToolbar=(TextView)toolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbar = findViewById(R.id.toolbar);
+        wallet_balanceToolbar=toolbar.findViewById(R.id.wallet_balanceToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back_24);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        wallet=(RelativeLayout)toolbar.findViewById(R.id.wallet);
+        wallet=toolbar.findViewById(R.id.wallet);
         wallet.setVisibility(View.GONE);
     }
 

@@ -58,8 +58,8 @@ public class GameRateAdapter extends RecyclerView.Adapter<GameRateAdapter.Holder
 
         public Holder(View itemView) {
             super(itemView);
-            gameName = (TextView)itemView.findViewById(R.id.game_rate_name);
-            gameAmount=(TextView)itemView.findViewById(R.id.game_rate_amount);
+            gameName = itemView.findViewById(R.id.game_rate_name);
+            gameAmount=itemView.findViewById(R.id.game_rate_amount);
         }
     }
 }

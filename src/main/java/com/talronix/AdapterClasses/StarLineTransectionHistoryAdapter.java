@@ -65,11 +65,11 @@ public class StarLineTransectionHistoryAdapter extends RecyclerView.Adapter<Star
 
             // These ids carry a star_ prefix, which keeps them apart from the history_* ids used
             // by the plain transaction row.
-            star_transection_title = (TextView)itemView.findViewById(R.id.star_transection_title);
-            history_bat_amount = (TextView)itemView.findViewById(R.id.star_history_bat_amount);
-            history_bat_number = (TextView)itemView.findViewById(R.id.star_history_bat_number);
-            history_trasection_id = (TextView)itemView.findViewById(R.id.star_history_trasection_id);
-            history_bat_date = (TextView)itemView.findViewById(R.id.star_history_bat_date);
+            star_transection_title = itemView.findViewById(R.id.star_transection_title);
+            history_bat_amount = itemView.findViewById(R.id.star_history_bat_amount);
+            history_bat_number = itemView.findViewById(R.id.star_history_bat_number);
+            history_trasection_id = itemView.findViewById(R.id.star_history_trasection_id);
+            history_bat_date = itemView.findViewById(R.id.star_history_bat_date);
         }
     }
 }

@@ -64,8 +64,8 @@ public class StarLineWinningHistoryAdapter extends RecyclerView.Adapter<StarLine
             super(itemView);
 
 
-            winningTime = (TextView)itemView.findViewById(R.id.winningTime);
-            winningNumberStarLine = (TextView)itemView.findViewById(R.id.winningNumberStarLine);
+            winningTime = itemView.findViewById(R.id.winningTime);
+            winningNumberStarLine = itemView.findViewById(R.id.winningNumberStarLine);
 
         }
     }

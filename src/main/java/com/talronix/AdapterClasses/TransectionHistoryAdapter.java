@@ -83,11 +83,11 @@ public class TransectionHistoryAdapter extends RecyclerView.Adapter<TransectionH
         public Holder(View itemView) {
             super(itemView);
 
-            transection_title = (TextView)itemView.findViewById(R.id.transection_title);
-            batAmount = (TextView)itemView.findViewById(R.id.history_bat_amount);
-            batNumber = (TextView)itemView.findViewById(R.id.history_bat_number);
-            batTransectionId = (TextView)itemView.findViewById(R.id.history_trasection_id);
-            batDate = (TextView)itemView.findViewById(R.id.history_bat_date);
+            transection_title = itemView.findViewById(R.id.transection_title);
+            batAmount = itemView.findViewById(R.id.history_bat_amount);
+            batNumber = itemView.findViewById(R.id.history_bat_number);
+            batTransectionId = itemView.findViewById(R.id.history_trasection_id);
+            batDate = itemView.findViewById(R.id.history_bat_date);
         }
     }
 }

@@ -230,9 +230,9 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ho
         public Holder(@NonNull View itemView) {
             super(itemView);
 
-            txt_number = (TextView) itemView.findViewById(R.id.txt_number);
-            check_select = (CheckBox) itemView.findViewById(R.id.check_select);
-            layout_Selection = (RelativeLayout)itemView.findViewById(R.id.layout_Selection) ;
+            txt_number = itemView.findViewById(R.id.txt_number);
+            check_select = itemView.findViewById(R.id.check_select);
+            layout_Selection = itemView.findViewById(R.id.layout_Selection) ;
 
 
         }

@@ -66,9 +66,9 @@ public class WinningNumberAdapterRoulette extends RecyclerView.Adapter<WinningNu
         public Holder(@NonNull View itemView) {
             super(itemView);
 
-            winnigDateRoulette = (TextView) itemView.findViewById(R.id.winnigDateRoulette);
-            winnigTimeRoulette = (TextView) itemView.findViewById(R.id.winnigTimeRoulette);
-            winnigNumberRoulette = (TextView) itemView.findViewById(R.id.winnigNumberRoulette);
+            winnigDateRoulette = itemView.findViewById(R.id.winnigDateRoulette);
+            winnigTimeRoulette = itemView.findViewById(R.id.winnigTimeRoulette);
+            winnigNumberRoulette = itemView.findViewById(R.id.winnigNumberRoulette);
 
         }
     }

@@ -156,7 +156,7 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         wallet_balanceToolbar = toolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(gameName);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -180,8 +180,8 @@ public class DoubleDigitFragment extends Fragment implements View.OnClickListene
         layout = view.findViewById(R.id.parentDoubleDigite);
         submitSingleDigite = view.findViewById(R.id.submitSingleDigite);
         submitSingleDigite.setOnClickListener(this::onClick);
-        openGameTotalAmount = (TextView) view.findViewById(R.id.openGameTotalAmount);
-        game_list_recycler = (RecyclerView) view.findViewById(R.id.game_list_recycler);
+        openGameTotalAmount = view.findViewById(R.id.openGameTotalAmount);
+        game_list_recycler = view.findViewById(R.id.game_list_recycler);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setAutoMeasureEnabled(true);
         game_list_recycler.setLayoutManager(llm);

@@ -174,9 +174,9 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
     }
 
     private void init() {
-        Toolbar toolbar = (Toolbar)view.findViewById(R.id.toolbar);
-        wallet_balanceToolbar  = (TextView) toolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        wallet_balanceToolbar  = toolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(gameName);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -188,20 +188,20 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         scrollview = view.findViewById(R.id.scrollview);
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         progressBar = new ProgressBar(getActivity());
-        date = (TextView) view.findViewById(R.id.todayDateDoublePana);
-        textView = (TextView) view.findViewById(R.id.DoublePanaNumbertextView);
-        points = (EditText) view.findViewById(R.id.edtDoublePanaPoints);
-        submitDoublePana = (TextView)view.findViewById(R.id.submitDoublePana);
-        radioGroup = (RadioGroup) view.findViewById(R.id.radioGroupDoublePana);
-        open = (RadioButton) view.findViewById(R.id.radioBtnOpenDoublePana);
-        close = (RadioButton) view.findViewById(R.id.radioBtnCloseDoublePana);
-        success = (CardView) view.findViewById(R.id.successDoublePanaBat);
-        openGameTotalAmount = (TextView) view.findViewById(R.id.openGameTotalAmount);
+        date = view.findViewById(R.id.todayDateDoublePana);
+        textView = view.findViewById(R.id.DoublePanaNumbertextView);
+        points = view.findViewById(R.id.edtDoublePanaPoints);
+        submitDoublePana = view.findViewById(R.id.submitDoublePana);
+        radioGroup = view.findViewById(R.id.radioGroupDoublePana);
+        open = view.findViewById(R.id.radioBtnOpenDoublePana);
+        close = view.findViewById(R.id.radioBtnCloseDoublePana);
+        success = view.findViewById(R.id.successDoublePanaBat);
+        openGameTotalAmount = view.findViewById(R.id.openGameTotalAmount);
         success.setVisibility(View.GONE);
-        succesBtn = (Button) view.findViewById(R.id.succesBtnDoublePana);
-        layout = (LinearLayout)view.findViewById(R.id.parentDoublePana);
-        ralativeLayoutGroupView = (RelativeLayout)view.findViewById(R.id.ralativeLayoutGroupView);
-        game_list_recycler = (RecyclerView) view.findViewById(R.id.game_list_recycler_double_pana);
+        succesBtn = view.findViewById(R.id.succesBtnDoublePana);
+        layout = view.findViewById(R.id.parentDoublePana);
+        ralativeLayoutGroupView = view.findViewById(R.id.ralativeLayoutGroupView);
+        game_list_recycler = view.findViewById(R.id.game_list_recycler_double_pana);
         llm = new LinearLayoutManager(getContext());
         llm.setAutoMeasureEnabled(true);
         game_list_recycler.setLayoutManager(llm);
@@ -391,8 +391,8 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCancelable(false);
         dialog.show();
-        EditText editText = (EditText) dialog.findViewById(R.id.editSearch);
-        TextView btn_ok = (TextView) dialog.findViewById(R.id.btn_ok);
+        EditText editText = dialog.findViewById(R.id.editSearch);
+        TextView btn_ok = dialog.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -401,13 +401,13 @@ public class DoublePanaFragment extends Fragment implements View.OnClickListener
         });
 
 
-        okSingleDigit = (TextView)dialog.findViewById(R.id.okSingleDigit);
+        okSingleDigit = dialog.findViewById(R.id.okSingleDigit);
         okSingleDigit.setOnClickListener(this);
 
         // The last search text is restored before the filter listener is attached, so this setText
         // does not trigger filtering.
         editText.setText(lastsearchtext);
-        RecyclerView listView = (RecyclerView) dialog.findViewById(R.id.searchList);
+        RecyclerView listView = dialog.findViewById(R.id.searchList);
         // The adapter shares the selected list with this fragment and reports row taps
         // (layout_Selection) to onClick.
         numberListAdapter = new NumberListAdapter(getActivity(), gameNumberModels, list,onClickListener);

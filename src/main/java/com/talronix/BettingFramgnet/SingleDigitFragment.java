@@ -201,7 +201,7 @@ ImageView titleicon;
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         scrollview = view.findViewById(R.id.scrollview);
 
-        game_list_recycler = (RecyclerView) view.findViewById(R.id.game_list_recycler);
+        game_list_recycler = view.findViewById(R.id.game_list_recycler);
         SingleDigitetextView=view.findViewById(R.id.SingleDigitetextView);
         SingleDigitetextView.setOnClickListener(this:: onClick );
         edtSinglePoints = view.findViewById( R.id.edtSinglePoints );

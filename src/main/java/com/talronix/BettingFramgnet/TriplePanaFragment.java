@@ -169,9 +169,9 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
     private void init()
     {
 
-        Toolbar mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        wallet_balanceToolbar = (TextView)mToolbar.findViewById(R.id.wallet_balanceToolbar);
-        toolbarTitle = (TextView)mToolbar.findViewById(R.id.toolbarTitle);
+        Toolbar mToolbar = view.findViewById(R.id.toolbar);
+        wallet_balanceToolbar = mToolbar.findViewById(R.id.wallet_balanceToolbar);
+        toolbarTitle = mToolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(gameName);
         mToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -180,7 +180,7 @@ public class TriplePanaFragment extends Fragment implements View.OnClickListener
                 getActivity().onBackPressed();
             }
         });
-        scrollview = (RelativeLayout) view.findViewById(R.id.scrollview);
+        scrollview = view.findViewById(R.id.scrollview);
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
         progressBar = new ProgressBar(getActivity());
         date = view.findViewById(R.id.todayDateTriplePana);

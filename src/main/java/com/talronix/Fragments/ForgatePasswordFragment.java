@@ -91,19 +91,19 @@ public class ForgatePasswordFragment extends Fragment implements View.OnClickLis
 
     private void init() {
         progressBar = new ProgressBar(getActivity());
-        mobileNumEdit = (EditText) view.findViewById(R.id.forgate_pass_mobile);
-        forgatePassEdit = (EditText) view.findViewById(R.id.forgatePassEdit);
-        otpPinView = (PinView) view.findViewById(R.id.forgatePinOtp);
-        sendOtpBtn = (AppCompatButton)view.findViewById(R.id.sendOtp);
-        verifyOtpBtn = (AppCompatButton)view.findViewById(R.id.verifyOtp);
-        timerOtp = (TextView) view.findViewById(R.id.timerOtp);
-        resendOtp = (TextView) view.findViewById(R.id.resendOtp);
-        cardVerify = (CardView) view.findViewById(R.id.cardVerify);
+        mobileNumEdit = view.findViewById(R.id.forgate_pass_mobile);
+        forgatePassEdit = view.findViewById(R.id.forgatePassEdit);
+        otpPinView = view.findViewById(R.id.forgatePinOtp);
+        sendOtpBtn = view.findViewById(R.id.sendOtp);
+        verifyOtpBtn = view.findViewById(R.id.verifyOtp);
+        timerOtp = view.findViewById(R.id.timerOtp);
+        resendOtp = view.findViewById(R.id.resendOtp);
+        cardVerify = view.findViewById(R.id.cardVerify);
 
-        txtAddminEmail = (TextView) view.findViewById(R.id.txtAddminEmail);
-        txtAddminMobile = (TextView) view.findViewById(R.id.txtAddminMobile);
-        toolbarLogin = (Toolbar) view.findViewById(R.id.toolbarlogin);
-        toolbarAdminNumber = (TextView) toolbarLogin.findViewById(R.id.toolbarAdminNumber);
+        txtAddminEmail = view.findViewById(R.id.txtAddminEmail);
+        txtAddminMobile = view.findViewById(R.id.txtAddminMobile);
+        toolbarLogin = view.findViewById(R.id.toolbarlogin);
+        toolbarAdminNumber = toolbarLogin.findViewById(R.id.toolbarAdminNumber);
 
         sendOtpBtn.setOnClickListener(this);
         verifyOtpBtn.setOnClickListener(this);

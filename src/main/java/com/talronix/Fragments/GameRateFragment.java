@@ -55,8 +55,8 @@ public class GameRateFragment extends Fragment {
         // Cleared whenever this fragment builds its view, so the host activity does not treat it
         // as the home screen.
         HomePageActivity.isHomeFragment = false;
-        recyclerViewRateList = (RecyclerView) view.findViewById(R.id.recyclerViewRateList);
-        layout = (LinearLayout) view.findViewById(R.id.layout);
+        recyclerViewRateList = view.findViewById(R.id.recyclerViewRateList);
+        layout = view.findViewById(R.id.layout);
         // A clickable root consumes taps, so they do not reach views lying beneath this fragment.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override

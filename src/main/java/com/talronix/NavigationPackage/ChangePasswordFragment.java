@@ -68,13 +68,13 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
 
-        imgoldpass = (ImageView) view.findViewById(R.id.imgoldpass);
+        imgoldpass = view.findViewById(R.id.imgoldpass);
         imgoldpass.setOnClickListener(this);
 
-        imgnewpass = (ImageView) view.findViewById(R.id.imgnewpass);
+        imgnewpass = view.findViewById(R.id.imgnewpass);
         imgnewpass.setOnClickListener(this);
 
-        imgCnewpass = (ImageView) view.findViewById(R.id.imgCnewpass);
+        imgCnewpass = view.findViewById(R.id.imgCnewpass);
         imgCnewpass.setOnClickListener(this);
     }
 

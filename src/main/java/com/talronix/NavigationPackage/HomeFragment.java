@@ -216,17 +216,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Scoped to this fragment, so a recreated fragment gets a new RoomViewModel.
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
 
-        marketListRecycler = (RecyclerView) view.findViewById(R.id.marketListRecycler);
-        roulatteGame = (LinearLayout) view.findViewById(R.id.roulatteGame);
-        startLineLayout = (LinearLayout) view.findViewById(R.id.startLineLayout);
-        btnWithdrawal = (LinearLayout) view.findViewById(R.id.btnWithdrawal);
+        marketListRecycler = view.findViewById(R.id.marketListRecycler);
+        roulatteGame = view.findViewById(R.id.roulatteGame);
+        startLineLayout = view.findViewById(R.id.startLineLayout);
+        btnWithdrawal = view.findViewById(R.id.btnWithdrawal);
 
 
-        layoutinfo = (CardView) view.findViewById(R.id.layoutinfo);
-        galideshwar = (LinearLayout) view.findViewById(R.id.galideshwar);
-        btntransfer = (LinearLayout) view.findViewById(R.id.btntransfer);
-        layout_addpoint = (RelativeLayout) view.findViewById(R.id.layout_addpoint);
-        paddingUserTextView = (TextView) view.findViewById(R.id.paddingUserText);
+        layoutinfo = view.findViewById(R.id.layoutinfo);
+        galideshwar = view.findViewById(R.id.galideshwar);
+        btntransfer = view.findViewById(R.id.btntransfer);
+        layout_addpoint = view.findViewById(R.id.layout_addpoint);
+        paddingUserTextView = view.findViewById(R.id.paddingUserText);
         homePageSwipe = view.findViewById(R.id.homePageSwipe);
 
         btn_dpboss = view.findViewById(R.id.btn_dpboss);
@@ -234,24 +234,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         startLineLayout.setOnClickListener(this);
         btnWithdrawal.setOnClickListener(this);
 
-        btnAddPoint = (LinearLayout) view.findViewById(R.id.btnAddPoint);
+        btnAddPoint = view.findViewById(R.id.btnAddPoint);
         btnAddPoint.setOnClickListener(this);
 
         roulatteGame.setOnClickListener(this);
         btntransfer.setOnClickListener(this);
         btn_dpboss.setOnClickListener(this);
         galideshwar.setOnClickListener(this::onClick);
-        front_market = (LinearLayout) view.findViewById(R.id.front_market);
-        txtWalletBalance = (TextView) view.findViewById(R.id.txtWalletBalance);
-        userNamee = (TextView) view.findViewById(R.id.userNamee);
-        userMobileNumber = (TextView) view.findViewById(R.id.userMobileNumber);
-        paddingUserTextView = (TextView) view.findViewById(R.id.paddingUserText);
-        linear_layoutWhatsapp = (RelativeLayout) view.findViewById(R.id.linear_layoutWhatsapp);
-        chatWhatsappNumber = (TextView) view.findViewById(R.id.chatWhatsappNumber);
-        dailPhoneNumberLinearLayout = (RelativeLayout) view.findViewById(R.id.dailPhoneNumberLinearLayout);
-        dailNumber = (TextView) view.findViewById(R.id.dailNumber);
-        txt_hometitle1 = (RainbowTextView) view.findViewById(R.id.txt_hometitle1);
-        txt_hometitle2 = (TextView) view.findViewById(R.id.txt_hometitle2);
+        front_market = view.findViewById(R.id.front_market);
+        txtWalletBalance = view.findViewById(R.id.txtWalletBalance);
+        userNamee = view.findViewById(R.id.userNamee);
+        userMobileNumber = view.findViewById(R.id.userMobileNumber);
+        paddingUserTextView = view.findViewById(R.id.paddingUserText);
+        linear_layoutWhatsapp = view.findViewById(R.id.linear_layoutWhatsapp);
+        chatWhatsappNumber = view.findViewById(R.id.chatWhatsappNumber);
+        dailPhoneNumberLinearLayout = view.findViewById(R.id.dailPhoneNumberLinearLayout);
+        dailNumber = view.findViewById(R.id.dailNumber);
+        txt_hometitle1 = view.findViewById(R.id.txt_hometitle1);
+        txt_hometitle2 = view.findViewById(R.id.txt_hometitle2);
 
 
 
@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab = view.findViewById(R.id.fab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,8 +68,8 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
         memberId = getActivity().getSharedPreferences("CustomerDetails", Context.MODE_PRIVATE).getString("CustomerId", "");
         progressBar=new ProgressBar(getActivity());
 
-        parentRelativeLayout = (RelativeLayout) view.findViewById(R.id.parentRelativeLayoutTransnfer);
-        transferOkay = (AppCompatButton) view.findViewById(R.id.succesBtnTransfer);
+        parentRelativeLayout = view.findViewById(R.id.parentRelativeLayoutTransnfer);
+        transferOkay = view.findViewById(R.id.succesBtnTransfer);
         transferOkay.setOnClickListener(this);
 
         // init() first: the observer can fire at once and writes to txt_minamount, which init binds.
@@ -83,14 +83,14 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
     private void init() {
         HomePageActivity.isHomeFragment = false;
 
-        transferMobileEdt = (EditText) view.findViewById(R.id.transferMobileEdt);
-        txt_minamount = (TextView) view.findViewById(R.id.txt_minamount);
-        transferPonitsEdt = (EditText) view.findViewById(R.id.transferPonitsEdt);
-        transferPointsBtn = (TextView) view.findViewById(R.id.transferPointsBtn);
+        transferMobileEdt = view.findViewById(R.id.transferMobileEdt);
+        txt_minamount = view.findViewById(R.id.txt_minamount);
+        transferPonitsEdt = view.findViewById(R.id.transferPonitsEdt);
+        transferPointsBtn = view.findViewById(R.id.transferPointsBtn);
 
-        transferMonyMainLayout = (RelativeLayout) view.findViewById(R.id.transferMonyMainLayout);
+        transferMonyMainLayout = view.findViewById(R.id.transferMonyMainLayout);
 
-        layout = (RelativeLayout) view.findViewById(R.id.layout);
+        layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
 
         transferPointsBtn.setOnClickListener(this);

@@ -79,18 +79,18 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
 
         progressBar = new ProgressBar(getActivity());
 
-        edt_withdrawPoints = (EditText) view.findViewById(R.id.edt_withdrawPoints);
-        txt_minamount = (TextView) view.findViewById(R.id.txt_minamount);
-        withdrawBtn = (TextView) view.findViewById(R.id.withdrawBtn);
-        withdrawTxttime = (TextView) view.findViewById(R.id.withdrawTxttime);
-        txt_withdrwalmsg = (TextView) view.findViewById(R.id.txt_withdrwalmsg);
-        txt_noticemsg = (TextView) view.findViewById(R.id.txt_noticemsg);
+        edt_withdrawPoints = view.findViewById(R.id.edt_withdrawPoints);
+        txt_minamount = view.findViewById(R.id.txt_minamount);
+        withdrawBtn = view.findViewById(R.id.withdrawBtn);
+        withdrawTxttime = view.findViewById(R.id.withdrawTxttime);
+        txt_withdrwalmsg = view.findViewById(R.id.txt_withdrwalmsg);
+        txt_noticemsg = view.findViewById(R.id.txt_noticemsg);
         withdrawBtn.setOnClickListener(this);
 
-        childRelativeLayout = (RelativeLayout) view.findViewById(R.id.childRelativeLayout);
-        parentRelativeLayout = (RelativeLayout) view.findViewById(R.id.parentRelativeLayout);
-        okay = (Button) view.findViewById(R.id.succesBtnWithdraw);
-        layout = (RelativeLayout) view.findViewById(R.id.layout);
+        childRelativeLayout = view.findViewById(R.id.childRelativeLayout);
+        parentRelativeLayout = view.findViewById(R.id.parentRelativeLayout);
+        okay = view.findViewById(R.id.succesBtnWithdraw);
+        layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(this);
     }
 

@@ -147,12 +147,12 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
   {
     noteViewModel = ViewModelProviders.of(getActivity()).get(RoomViewModel.class);
     progressBar=new ProgressBar(getActivity());
-      countingRecycler=(RecyclerView)view.findViewById(R.id.countingRecycler);
-    btn_continitue=(TextView) view.findViewById(R.id.btn_continitue);
-    jan_total_amt=(TextView)view.findViewById(R.id.jan_total_amt);
-    layoytParent=(RelativeLayout) view.findViewById(R.id.layoytParent);
-    crad_view=(CardView)view.findViewById(R.id.jantari_card_view_success);
-    success_btn=(AppCompatButton) view.findViewById(R.id.sucess_jantari_game_btn);
+      countingRecycler=view.findViewById(R.id.countingRecycler);
+    btn_continitue=view.findViewById(R.id.btn_continitue);
+    jan_total_amt=view.findViewById(R.id.jan_total_amt);
+    layoytParent=view.findViewById(R.id.layoytParent);
+    crad_view=view.findViewById(R.id.jantari_card_view_success);
+    success_btn=view.findViewById(R.id.sucess_jantari_game_btn);
   }
 
   public void mutablelivedata(){
@@ -240,8 +240,8 @@ public class JantariFragment extends Fragment implements View.OnClickListener, T
     int number = 0;
     for (int i = 0; i <jantariViewmodels.size(); i++) {
       JsonObject jsonObject1=new JsonObject();
-      TextView txtlottries=(TextView) jantariViewmodels.get(i).getViewtext().findViewById(R.id.listCounting);
-      txtlottryamount=(EditText) jantariViewmodels.get(i).getViewetxt().findViewById(R.id.jan_enumber);
+      TextView txtlottries=jantariViewmodels.get(i).getViewtext().findViewById(R.id.listCounting);
+      txtlottryamount=jantariViewmodels.get(i).getViewetxt().findViewById(R.id.jan_enumber);
       if (!txtlottryamount.getText().toString().isEmpty()){
         jsonObject1.addProperty("LottryNumber",txtlottries.getText().toString());
         jsonObject1.addProperty("Lottryamount",txtlottryamount.getText().toString());
